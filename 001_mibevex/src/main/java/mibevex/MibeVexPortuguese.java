@@ -1,0 +1,21 @@
+package mibevex;
+
+/** Class for testing of the Portuguese version of SurReal, containing 
+ * many example sentences, and suitable for regression testing
+ *
+ */
+
+public class MibeVexPortuguese extends MibeVex {
+
+    /**
+     * @param args
+     */
+    public static void main(String[] args) {
+        
+        String folderForTests = "../SurReal/tests/"; 
+        MibeVex test = new MibeVex();
+        test.runOnSetOfFiles("Portuguese", folderForTests, 
+                                "PortugueseTestFiles.txt");
+        
+    }
+}

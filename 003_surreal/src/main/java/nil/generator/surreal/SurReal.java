@@ -1,0 +1,13 @@
+package nil.generator.surreal;
+
+public interface SurReal extends Realizer {
+
+  /**
+   * Switches the system to the desired language. An unsupported language
+   * is reported on standard output and leaves the current language unchanged.
+   * The system starts in English.
+   *
+   * @param lang the language to switch to
+   */
+  public void switchLanguage(String lang) ;
+}

@@ -1,0 +1,5 @@
+package nil.generator.surreal.fds;
+
+public interface AtomFD extends GenericFD {
+	String getValue();
+}

@@ -1,0 +1,11 @@
+package nil.generator.surreal.morphologies;
+
+import nil.morphology.MorphUseFrench;
+
+public class MorphologyFrench extends MorphologyRomance {
+
+	public MorphologyFrench() {
+		morphUse = new MorphUseFrench();
+	}
+
+}

@@ -1,0 +1,11 @@
+package nil.generator.surreal.morphologies;
+
+import nil.morphology.MorphUsePortuguese;
+
+public class MorphologyPortuguese extends MorphologyRomance {
+
+	public MorphologyPortuguese() {
+		morphUse = new MorphUsePortuguese();
+	}
+
+}
