@@ -2,6 +2,7 @@ package mibevex;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -95,6 +96,7 @@ public class MibeVex {
          */ 
         public void writeStringToFile(String text, String fileAddress) {
             try {
+                new File(fileAddress).getParentFile().mkdirs();
                 FileWriter fr = new FileWriter(fileAddress);
                 BufferedWriter br = new BufferedWriter(fr);
                 br.write(text);
@@ -225,13 +227,13 @@ public class MibeVex {
         
         // Writes statistics in file under filename "resultsStatistics"
         writeStringToFile(results.toString(), 
-                            "../../results/" + folder4StoringResults + 
+                            "../results/" + folder4StoringResults + 
                                 "/resultsStatisticsFiles/" + language 
                                 + getTimeStamp() + "resultsStatistics.txt");
         
         // Write detailed results in separate file
         writeStringToFile(resultFile.toString(), 
-                            "../../results/" + folder4StoringResults + 
+                            "../results/" + folder4StoringResults + 
                                 "/resultsFiles/" + language
                                 + getTimeStamp() + "results.txt");
         

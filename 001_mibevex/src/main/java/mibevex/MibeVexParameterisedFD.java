@@ -198,13 +198,13 @@ public abstract class MibeVexParameterisedFD extends MibeVex {
         
         // Writes statistics in file under filename "resultsStatistics"
         writeStringToFile(results.toString(), 
-                            "../../results/" + folder4StoringResults + 
+                            "../results/" + folder4StoringResults + 
                                 "/resultsStatisticsFiles/" + language 
                                 + getTimeStamp() + "resultsStatistics.txt");
         
         // Write detailed results in separate file
         writeStringToFile(resultFile.toString(), 
-                            "../../results/" + folder4StoringResults + 
+                            "../results/" + folder4StoringResults + 
                                 "/resultsFiles/" + language
                                 + getTimeStamp() + "results.txt");
     }

@@ -1,6 +1,7 @@
 package nil.generator.surreal;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -25,6 +26,7 @@ public class TraceHandler {
 	public static void dumpTraceToDisk(String where) {
 		  try{
 			    // Create file 
+			    new File(where).getParentFile().mkdirs();
 			    FileWriter fr = new FileWriter(where);
 			    BufferedWriter br = new BufferedWriter(fr);
 			    br.write(trace.toString());

@@ -50,7 +50,7 @@ public class GrammarFileStitcher
 
         try {
         	// the project file is read as a resource from the class path
-        	InputStream is = files.getClass().getResourceAsStream("/"+fileAddress);
+        	InputStream is = GrammarFileStitcher.class.getResourceAsStream("/"+fileAddress);
              BufferedReader in = new BufferedReader
                          (new InputStreamReader(is));
 
