@@ -68,7 +68,7 @@ public class MorphUseEnglish extends GenericMorphUse {
 			if (lex.endsWith("ss")){
 				stemmedLex = lex+"e";
 			}
-			if(lex.endsWith("y"))
+			if(lex.matches(".*[^aeiou]y"))
 			{
 				stemmedLex = lex.substring(0, lex.length()-1)+ "ie";
 				}
@@ -76,14 +76,14 @@ public class MorphUseEnglish extends GenericMorphUse {
 		
 	
 			if (((tense.equalsIgnoreCase("past"))||(tense.equalsIgnoreCase("pastParticiple")))){
-					if (lex.endsWith("p")){
+					if (lex.matches(".*[^aeiou][aeiou]p")){
 						stemmedLex = lex+"p";
 					}	
 					if (lex.endsWith("e")){
 						stemmedLex = lex.substring(0, lex.length()-1);
 					}
 				
-					if(lex.endsWith("y"))
+					if(lex.matches(".*[^aeiou]y"))
 					{
 						stemmedLex = lex.substring(0, lex.length()-1)+ "i";
 					
@@ -186,7 +186,7 @@ public class MorphUseEnglish extends GenericMorphUse {
 		List<String> entry = fetchEntryFromList(verbStem, listOfIrregularVerbs);
 		
 		if (entry!=null){
-			if (tense.equalsIgnoreCase("infinitive")){
+			if (tense.equalsIgnoreCase("infinitive")||tense.equalsIgnoreCase("imperative")){
 				flexedVersion = entry.get(0);
 			}	
 				if (tense.equalsIgnoreCase("past")){
@@ -219,8 +219,14 @@ public class MorphUseEnglish extends GenericMorphUse {
 		List<String> entry = fetchEntryFromList(verbStem, listOfVeryIrregularVerbs);
 
 		if (entry != null){
-			if (givenTense.equalsIgnoreCase("infinitive")){
+			if (givenTense.equalsIgnoreCase("infinitive")||givenTense.equalsIgnoreCase("imperative")){
 				flexedLex = verbStem;
+			}
+			if (givenTense.equalsIgnoreCase("pastParticiple")){
+				flexedLex = entry.get(5);
+			}
+			if (givenTense.equalsIgnoreCase("gerund")){
+				flexedLex = entry.get(6);
 			}
 		
 			if (entry != null){
