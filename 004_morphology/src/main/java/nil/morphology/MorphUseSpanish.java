@@ -119,7 +119,7 @@ public class MorphUseSpanish extends MorphUseRomance {
 					flexedLex = assignSuffixes(givenPerson, givenNumber, imperatives);
 				}
 				if (givenTense.equalsIgnoreCase("participio"))
-					flexedLex = entry.get(12);
+					flexedLex = entry.get(13);
 				if (givenTense.equalsIgnoreCase("gerundio"))
 					flexedLex = entry.get(46);
 

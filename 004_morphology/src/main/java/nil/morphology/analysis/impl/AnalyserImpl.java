@@ -22,7 +22,11 @@ public class AnalyserImpl implements Analyser{
 	
 	@Override
 	public List<String[]> getAnalysis(String token) {
-		return null;
+		List<String[]> analyses = new LinkedList<String[]>();
+		String[] nounAnalysis = getAnalysis4Noun(token);
+		if (nounAnalysis != null)
+			analyses.add(nounAnalysis);
+		return analyses;
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class LookUpTableGenerator {
 		}
 		
 		System.out.println(fullList);
-		writeStringToFile(fullList.toString(), "H:/Codigo/SurRealCode/MorphUse/lookup/Spanish/file.txt");
+		writeStringToFile(fullList.toString(), "004_morphology/src/main/resources/resources/Spanish/analysisis_nouns.txt");
 	}
 	
 	public void dump(){
