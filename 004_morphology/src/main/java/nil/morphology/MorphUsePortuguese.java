@@ -22,7 +22,7 @@ public class MorphUsePortuguese extends MorphUseRomance {
 		listOfNounSuffixes = loadIrregular("resources/Spanish/nounSuffixes.txt");
 		listOfNounFlexions = loadIrregular("resources/Spanish/nounFlexions.txt");
 		listOfAdjectiveFlexions = loadIrregular("resources/Spanish/nounFlexions2.txt");
-		verbSuffixTable = loadGenericTable("resources/Portuguese/verbSuffixes.txt");
+		verbSuffixTable = loadVerbSuffixTable("resources/Portuguese/verbSuffixes.txt");
 		listOfVeryIrregularVerbs = loadIrregular("resources/Portuguese/verbosMuyIrregulares0.txt");				
 
 		
@@ -73,7 +73,7 @@ public class MorphUsePortuguese extends MorphUseRomance {
 	public String flexIrregularVerb(String verbStem, String givenNumber, String givenTense, String givenPerson, String givenExistential){
 		String flexedLex = "<could not flex very irregular verb>";
 		if ((givenExistential.equalsIgnoreCase("existential"))&&(givenNumber.equalsIgnoreCase("singular"))&&(givenTense.equalsIgnoreCase("presente"))&&(givenPerson.equalsIgnoreCase("third"))){
-			flexedLex = "hay";
+			flexedLex = "há";
 		}
 
 else{
@@ -116,7 +116,7 @@ else{
 						
 			
 			if (givenTense.equalsIgnoreCase("participio")){
-				flexedLex = entry.get(12);
+				flexedLex = entry.get(13);
 			}
 			if (givenTense.equalsIgnoreCase("gerundio")){
 				flexedLex = entry.get(46);
