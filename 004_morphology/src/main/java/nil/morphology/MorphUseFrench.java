@@ -75,7 +75,7 @@ public class MorphUseFrench extends MorphUseRomance {
 	public String flexIrregularVerb(String verbStem, String givenNumber, String givenTense, String givenPerson, String givenExistential){
 		String flexedLex = "<could not flex very irregular verb>";
 		if ((givenExistential.equalsIgnoreCase("existential"))&&(givenNumber.equalsIgnoreCase("singular"))&&(givenTense.equalsIgnoreCase("presente"))&&(givenPerson.equalsIgnoreCase("third"))){
-			flexedLex = "hay";
+			flexedLex = "a";
 		}
 
 else{
@@ -88,11 +88,10 @@ else{
 						
 			if (givenTense.equalsIgnoreCase("indicatifImparfait")){
 				flexedLex = assignSuffixes(givenPerson, givenNumber, entry.subList(7, 13));
-				
-			if (givenTense.equalsIgnoreCase("participio")){
-				flexedLex = entry.get(13);
 			}
 				
+			if (isPastParticiple(givenTense)){
+				flexedLex = entry.get(13);
 			}
 			
 			if (givenTense.equalsIgnoreCase("indicatifPasséSimple")){
@@ -122,7 +121,7 @@ else{
 				flexedLex = assignSuffixes(givenPerson, givenNumber, imperatives);
 			}
 			
-			if (givenTense.equalsIgnoreCase("participePrésent")){
+			if (isGerund(givenTense)){
 				flexedLex = entry.get(47);
 			}
 			
@@ -143,14 +142,14 @@ else{
 	
 	@Override
 	protected boolean isPastParticiple (String tenseName) {
-		return (tenseName.equalsIgnoreCase("participePassé")); 
+		return (tenseName.equalsIgnoreCase("participePassé") || tenseName.equalsIgnoreCase("participio")); 
 
 	}
 
 
 	@Override
 	protected boolean isGerund(String tenseName) {
-		return (tenseName.equalsIgnoreCase("participePrésent")); 
+		return (tenseName.equalsIgnoreCase("participePrésent") || tenseName.equalsIgnoreCase("gerundio")); 
 
 		
 	}
