@@ -10,4 +10,14 @@ public interface SurReal extends Realizer {
    * @param lang the language to switch to
    */
   public void switchLanguage(String lang) ;
+
+  /**
+   * Realizations come out as full sentences: capitalised, with final punctuation.
+   */
+  public void switchOnFormatAsFullSentence() ;
+
+  /**
+   * Realizations come out as they are linearised, with no capital or full stop added.
+   */
+  public void switchOffFormatAsFullSentence() ;
 }

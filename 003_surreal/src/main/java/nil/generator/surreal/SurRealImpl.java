@@ -1,5 +1,7 @@
 package nil.generator.surreal;
 
+import nil.generator.surreal.properties.SurRealProperties;
+
 public class SurRealImpl implements SurReal {
 
   private final String English = "English";
@@ -38,6 +40,14 @@ public class SurRealImpl implements SurReal {
       if (lang.equalsIgnoreCase(French) && this.FrenchRealizerCopy==null)
         this.FrenchRealizerCopy = RealizerFactory.getFrenchRealizer();
     }
+  }
+
+  public void switchOnFormatAsFullSentence() {
+    SurRealProperties.setFormatAsFullSentence(true);
+  }
+
+  public void switchOffFormatAsFullSentence() {
+    SurRealProperties.setFormatAsFullSentence(false);
   }
 
   public String realize(String functionalDescription) {

@@ -148,5 +148,10 @@ public class SurRealProperties extends Properties {
     	return (formatAsFullSentence);
     }
 
+    public static void setFormatAsFullSentence(boolean format)
+    {
+    	formatAsFullSentence = format;
+    }
+
     
 }
