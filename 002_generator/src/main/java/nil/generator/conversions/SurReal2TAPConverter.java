@@ -13,6 +13,7 @@ public class SurReal2TAPConverter {
      * interface with the TAP realizer
      */
     public static Clause buildClauseFromFD(FD data) {
+        data = SurReal2TAPHandler.withoutNones(data);
         String cat = SurReal2TAPHandler.getCat(data);
         Clause messageFound = null;
 

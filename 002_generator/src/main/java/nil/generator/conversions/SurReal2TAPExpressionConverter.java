@@ -350,9 +350,11 @@ public class SurReal2TAPExpressionConverter {
 
 				if (cat.equalsIgnoreCase("np")) {
 
-					describerEntry.enrich("proper", FDFactory
+					if (!describerEntry.haveAttribute("proper"))
+						describerEntry.enrich("proper", FDFactory
 							.getStringFD("uncountable"));
-					describerEntry.enrich("number", FDFactory
+					if (!describerEntry.haveAttribute("number"))
+						describerEntry.enrich("number", FDFactory
 							.getStringFD("single"));
 
 					NPExpression describerRef = (NPExpression) buildNPExpression(describerEntry);

@@ -207,8 +207,20 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		TableFD lexicalClauseFD= 
 			FDOperator.buildHusk4SimpleClause(mess);
 
+		// PHRASAL VERBS: the particle is collected with the adjuncts, and does not stay in the clause
+
+		Expression phrasalPrep = null;
+		if (mess.getLexicalisedVerb().isPhrasal()){
+			// here we dig a PPExpression
+			phrasalPrep = ExpressionFactory.buildPreppositionalExpression(mess.getLexicalisedVerb().getPhrasalPrepposition(),
+					ExpressionFactory.buildProperNameReference("", "singular", "gender"));
+
+			mess.addPP((PPExpression) phrasalPrep);
+		}
+
 		// COLLECT ADJUNTS (adverbs, PPs, NPs) ACCORDING TO POSITION
 		collectAdjuncts(mess,lexicalClauseFD);
+		mess.getPPs().remove(phrasalPrep);
 
 		// COLLECT MAIN CONSTITUENTS
 
@@ -256,16 +268,6 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		EntryFD actionFD = FDFactory.getPairFD("action", (GenericFD) verbEntryFD);
 		lexicalClauseFD.add(actionFD);	
 
-
-		// PHRASAL VERBS
-
-		if (lexicalisedVerb.isPhrasal()){
-			// here we dig a PPExpression
-			Expression phrasalPrep = ExpressionFactory.buildPreppositionalExpression(lexicalisedVerb.getPhrasalPrepposition(),
-					ExpressionFactory.buildProperNameReference("", "singular", "gender"));
-
-			mess.addPP((PPExpression) phrasalPrep);
-		}
 
 		// OTHER SEMI-DISCOURSIVE ISSUES THAT DO NO AFFECT THE SLOTS
 	
@@ -492,8 +494,6 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 			nounPhraseFD.add(FDFactory.getPairFD("gender-possessed", pronGenRef.getGenderPossessed()));
 		}
 
-		nounPhraseFD = processNPadjuncts(pronGenRef,nounPhraseFD);
-
 		return nounPhraseFD;
 	}
 
@@ -529,10 +529,10 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		FD clauseToRealize = ((DiscourseEntity) mess).acceptVisitor(this);
 
 		if (mess.isPolarityNegative()){
-			clauseToRealize.enrich("", FDFactory.getPairFD("polarity", "negative"));
+			clauseToRealize = clauseToRealize.enrich("", FDFactory.getPairFD("polarity", "negative"));
 		}
 
-		clauseToRealize.enrich("", FDFactory.getPairFD("mood", mess.getMood()));
+		clauseToRealize = clauseToRealize.enrich("", FDFactory.getPairFD("mood", mess.getMood()));
 
 		return clauseToRealize;
 	}
@@ -540,9 +540,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 	
 	public FD process(DiscourseNPReference exp){
 
-		exp.getDiscourse(); // we temporarily get rid of the warning
-		
-		String realisedDiscourse = "<pending solution in TAP2FDVisitorImpl>";
+		String realisedDiscourse = new TAP2SurRealSurfaceRealizerImpl().realize(exp.getDiscourse());
 		
 		// eliminating end new line
 		realisedDiscourse = realisedDiscourse.substring(0,realisedDiscourse.length()-3);
@@ -552,11 +550,8 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 
 		System.out.println("Reported discourse:\n"+realisedDiscourse);
 
-		System.out.println("****** Reported discourse was handled in the previous version by realizing it and");
-		System.out.println("******     then passing it on under a proper name wrapper.");
-		System.out.println("****** Must provide a better way of doing it.");
-
-		return null;
+		// passing it on under a proper name wrapper
+		return process((NPProperNameReference) ExpressionFactory.buildProperNameReference(realisedDiscourse, "singular", null));
 	}
 
 
@@ -952,7 +947,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		else 
 			compositeFD=FDOperator.buildSequenceFD(listOfTCRefs,"np");
 
-		compositeFD.enrich("",FDFactory.getPairFD("gender", gender));
+		compositeFD = compositeFD.enrich("",FDFactory.getPairFD("gender", gender));
 
 		return compositeFD;
 	}

@@ -1,0 +1,120 @@
+package nil.generator.tap.modules.surfaceRealizers.impl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import nil.generator.conversions.SurReal2TAPConverter;
+import nil.generator.surreal.SurRealFactory;
+import nil.generator.tap.types.discourse.Clause;
+import nil.generator.tap.types.discourse.ClauseFactory;
+import nil.generator.tap.types.discourse.LexicalClause;
+import nil.generator.tap.types.discourse.RelativeClause;
+import nil.generator.tap.types.discourse.expressions.DiscourseNPReference;
+import nil.generator.tap.types.discourse.expressions.ExpressionFactory;
+import nil.generator.tap.types.discourse.expressions.NPCommonReference;
+import nil.generator.tap.types.discourse.expressions.NPExpression;
+import nil.generator.tap.types.discourse.expressions.NPProperNameReference;
+
+import org.junit.jupiter.api.Test;
+
+class TAP2SurRealSurfaceRealizerImplTest {
+
+    private final TAP2SurRealSurfaceRealizerImpl realizer = new TAP2SurRealSurfaceRealizerImpl();
+
+    private static NPExpression noun(String lex, String number, String gender, String definite) {
+        return ExpressionFactory.buildCommonNounReference(lex, number, gender, definite);
+    }
+
+    private static NPExpression name(String name, String gender) {
+        return ExpressionFactory.buildProperNameReference(name, "singular", gender);
+    }
+
+    private static LexicalClause catEatsFishInGarden() {
+        LexicalClause clause = (LexicalClause) ClauseFactory.buildLexicalClause(noun("cat", "singular", "neuter", "yes"), "eat");
+        clause.setObjectReference(noun("fish", "singular", "neuter", "no"));
+        clause.addPP(ExpressionFactory.buildPreppositionalExpression("in", noun("garden", "singular", "neuter", "yes")));
+        return clause;
+    }
+
+    @Test
+    void discourseOfEachClauseKind() {
+        Clause said = ClauseFactory.buildClauseCollection(Arrays.asList(ClauseFactory.buildCopulativeClause(
+                ExpressionFactory.buildPronominalReference("first", "singular", "masculine"), ExpressionFactory.buildAdjectiveExpression("happy"))));
+        LexicalClause says = (LexicalClause) ClauseFactory.buildLexicalClause(name("Mary", "femenine"), "say");
+        says.setObjectReference(new DiscourseNPReference(said));
+        Clause discourse = ClauseFactory.buildClauseCollection(Arrays.asList(catEatsFishInGarden(),
+                ClauseFactory.buildCopulativeClause(noun("house", "singular", "neuter", "yes"), ExpressionFactory.buildAdjectiveExpression("big")),
+                ClauseFactory.buildExistentialClause(noun("dog", "plural", "neuter", "no")),
+                ClauseFactory.buildLexicalClause(ExpressionFactory.buildCompositeNPReference(Arrays.asList(name("John", "masculine"), name("Mary", "femenine"))), "sing"),
+                says));
+        assertEquals("The cat eats a fish in the garden. \nThe house is big. \nThere are dogs. \nJohn and Mary sing. \nMary says \"I am happy\". \n",
+                realizer.realize(discourse));
+    }
+
+    @Test
+    void relativeClauseAndClauseConjunction() {
+        LexicalClause called = (LexicalClause) ClauseFactory.buildLexicalClause(ExpressionFactory.buildPronominalReference("third", "singular", "femenine"), "call");
+        called.getAgentReference().setOmmit();
+        called.setTense("past");
+        RelativeClause that = ClauseFactory.buildRelativeClause();
+        that.setSpecifiedMarker("that");
+        that.setRelationTarget("agent");
+        that.setMessage(called);
+        NPExpression woman = noun("woman", "singular", "femenine", "yes");
+        woman.includeToMention(that);
+        Clause smiled = ClauseFactory.buildLexicalClause(woman, "smile");
+        smiled.setTense("past");
+        Clause danced = ClauseFactory.buildLexicalClause(name("Tom", "masculine"), "dance");
+        danced.setTense("past");
+        Clause both = ClauseFactory.buildClauseCollection(Arrays.asList(smiled, danced));
+        both.setRealizeAsConjunction();
+        assertEquals("The woman that called smiled and Tom danced. \n", realizer.realize(ClauseFactory.buildClauseCollection(Arrays.asList(both))));
+    }
+
+    @Test
+    void fullSentenceSwitch() {
+        try {
+            realizer.switchOffFormatAsFullSentence();
+            assertEquals("the cat eats a fish in the garden ", realizer.realize(catEatsFishInGarden()));
+        } finally {
+            realizer.switchOnFormatAsFullSentence();
+        }
+        assertEquals("The cat eats a fish in the garden. ", realizer.realize(catEatsFishInGarden()));
+    }
+
+    @Test
+    void phrasalParticleComesOutOnceAndStaysOutOfTheClause() {
+        LexicalClause gaveUp = (LexicalClause) ClauseFactory.buildLexicalClause(name("Tom", "masculine"), "give up");
+        gaveUp.setTense("past");
+        assertEquals("Tom gave up. ", realizer.realize(gaveUp));
+        assertEquals("Tom gave up. ", realizer.realize(gaveUp));
+        assertEquals(0, gaveUp.getPPs().size());
+    }
+
+    @Test
+    void conjunctionOfNounPhrasesKeepsItsGender() {
+        System.setProperty("tap.outputLanguage", "Spanish");
+        try {
+            TAP2SurRealSurfaceRealizerImpl spanish = new TAP2SurRealSurfaceRealizerImpl();
+            Clause tall = ClauseFactory.buildCopulativeClause(ExpressionFactory.buildCompositeNPReference(
+                    Arrays.asList(name("María", "femenine"), name("Ana", "femenine"))), ExpressionFactory.buildAdjectiveExpression("alto"));
+            assertEquals("María y Ana son altas. ", spanish.realize(tall));
+        } finally {
+            System.clearProperty("tap.outputLanguage");
+            realizer.switchLanguage("English");
+        }
+    }
+
+    @Test
+    void unifiedClauseBackToTAP() {
+        realizer.realize(catEatsFishInGarden());
+        LexicalClause clause = (LexicalClause) SurReal2TAPConverter.buildClauseFromFD(
+                SurRealFactory.getRealizer().getFullFD4LastInputRealised()).getClauses().get(0);
+        assertEquals("cat", ((NPCommonReference) clause.getAgentReference()).getLexicaEntryForNoun().getLex());
+        assertEquals("eat", clause.getLexicalisedVerb().getActualVerb());
+        assertEquals("fish", ((NPCommonReference) clause.getObjectReference()).getLexicaEntryForNoun().getLex());
+        assertEquals("in", clause.getPPs().get(0).getLexicalisedPrepposition());
+        assertEquals("garden", ((NPCommonReference) clause.getPPs().get(0).getNPExpression()).getLexicaEntryForNoun().getLex());
+    }
+}
