@@ -58,7 +58,6 @@ public class FUF2MibeVex extends MibeVex {
 			record = new String();
 			String fufInputSoFar = "";
 			String testName;
-			String result = "<corresponding result not available>";
 			String expectedResult = "<expected result not available>";
 			while ((record = br.readLine()) != null) {
 				recCount++;
@@ -67,27 +66,11 @@ public class FUF2MibeVex extends MibeVex {
 					if (!record.startsWith(";")) {  // Skip comment lines
 						if (record.startsWith("(def-test ")) {
 													
-							testCount++;
 							// First check to see if we already have a FUF input that we 
 							// can test out.
-							
-							if (!fufInputSoFar.equalsIgnoreCase("")) {
-								// Remove just the final closing bracket
-								fufInputSoFar = fufInputSoFar.substring(0, fufInputSoFar.length() - 1);
-								System.out.println("Found FUF input:\n" + fufInputSoFar);
-								result = callRealizer(fufInputSoFar);
-								
-								fufInputSoFar = "";
-								System.out.println("Obtained:\n" + result);
-								boolean success = result.equals(expectedResult);
-								if (!success) {
-									failedTests.add(testCount);
-									System.out.println("Failed!");
-									System.out.println("Obtained:\n    " + result);
-									System.out.println("Expected:\n    " + expectedResult);
-								}
-								
-							}
+							runTest(fufInputSoFar, expectedResult);
+							fufInputSoFar = "";
+							testCount++;
 							// The expected result belongs to the test that starts here
 							expectedResult = "<expected result not available>";
 							System.out.println("\nTest number " + testCount);
@@ -102,7 +85,7 @@ public class FUF2MibeVex extends MibeVex {
 								// Remove the double quotes
 								expectedResult = record.substring(1, record.length() - 1);
 								System.out.println("Found expected result:\n    " + expectedResult);
-							} else {
+							} else if (!record.startsWith(";")) {
 								// Else we still have to treat the next entry as input
 								fufInputSoFar = fufInputSoFar + "\n" + record;
 							}
@@ -111,9 +94,31 @@ public class FUF2MibeVex extends MibeVex {
 					}
 				}
 			}
+			// The last test of the file ends with the file
+			runTest(fufInputSoFar, expectedResult);
 		} catch (IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();
+		}
+	}
+
+	/** Realises the FUF input of the current test, if any, and judges the result.
+	 */
+	private void runTest(String fufInputSoFar, String expectedResult) {
+		if (!fufInputSoFar.equalsIgnoreCase("")) {
+			// Remove just the final closing bracket
+			fufInputSoFar = fufInputSoFar.substring(0, fufInputSoFar.length() - 1);
+			System.out.println("Found FUF input:\n" + fufInputSoFar);
+			String result = callRealizer(fufInputSoFar);
+			
+			System.out.println("Obtained:\n" + result);
+			boolean success = result.equals(expectedResult);
+			if (!success) {
+				failedTests.add(testCount);
+				System.out.println("Failed!");
+				System.out.println("Obtained:\n    " + result);
+				System.out.println("Expected:\n    " + expectedResult);
+			}
 		}
 	}
 		
@@ -129,6 +134,8 @@ public class FUF2MibeVex extends MibeVex {
 		  setUpRealizer(language);  
 		  
 		  runOnSingleFile(folderForTests + fileAddress);
+		  System.out.println("Ran " + testCount + " tests.");
+		  System.out.println("Failed " + failedTests.size() + " tests:\n" + failedTests);
 		  
 	}
 
