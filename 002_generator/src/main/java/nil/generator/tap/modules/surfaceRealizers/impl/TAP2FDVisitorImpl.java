@@ -209,10 +209,12 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 
 		// PHRASAL VERBS: the particle is collected with the adjuncts, and does not stay in the clause
 
+		LexicalEntryVerb lexicalisedVerb = mess.getLexicalisedVerb();
+
 		Expression phrasalPrep = null;
-		if (mess.getLexicalisedVerb().isPhrasal()){
+		if (lexicalisedVerb.isPhrasal()){
 			// here we dig a PPExpression
-			phrasalPrep = ExpressionFactory.buildPreppositionalExpression(mess.getLexicalisedVerb().getPhrasalPrepposition(),
+			phrasalPrep = ExpressionFactory.buildPreppositionalExpression(lexicalisedVerb.getPhrasalPrepposition(),
 					ExpressionFactory.buildProperNameReference("", "singular", "gender"));
 
 			mess.addPP((PPExpression) phrasalPrep);
@@ -237,8 +239,6 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 			EntryFD agentFD = FDFactory.getPairFD("agent", (GenericFD) npFD);
 			lexicalClauseFD.add(agentFD);	
 		}
-
-		LexicalEntryVerb lexicalisedVerb = mess.getLexicalisedVerb();
 
 		FD verbEntryFD = null;
 		// discriminates between reflexive and non-reflexive verbs
