@@ -28,6 +28,20 @@ class EnglishRealizerTest {
     }
 
     @Test
+    void questionsPutTheFirstAuxiliaryBeforeTheSubject() {
+        String you = "(agent ((proper pronominal) (person second)))";
+        assertEquals("Will you not come?", realize("((cat clause) (tense future) (mood interrogative) (polarity negative) (action (lex come)) " + you + ")"));
+        assertEquals("Had she eaten?", realize("((cat clause) (tense pastPerfect) (mood interrogative) (action (lex eat)) (agent " + PRONOUN + "))"));
+        assertEquals("Can you swim?", realize("((cat clause) (tense present) (modal can) (mood interrogative) (action (lex swim)) " + you + ")"));
+        assertEquals("Do you not like tea?", realize("((cat clause) (tense present) (mood interrogative) (polarity negative) (action (lex like)) " + you + " (affected ((lex tea) (proper uncountable))))"));
+        assertEquals("Was the book written by Tolstoy?", realize("((cat clause) (tense past) (voice passive) (mood interrogative) (action (lex write)) (agent ((proper yes) (lex Tolstoy))) (affected ((lex book) (definite yes))))"));
+        assertEquals("Has the book been written by Tolstoy?", realize("((cat clause) (tense presentPerfect) (voice passive) (mood interrogative) (action (lex write)) (agent ((proper yes) (lex Tolstoy))) (affected ((lex book) (definite yes))))"));
+        assertEquals("Is there not a doctor?", realize("((cat clause) (tense present) (mood interrogative) (polarity negative) (process existential) (agent ((lex doctor) (definite no))))"));
+        assertEquals("Will the soup be hot?", realize("((cat clause) (tense future) (process copulative) (mood interrogative) (agent ((lex soup) (definite yes))) (attribute ((cat adjective-phrase) (lex hot))))"));
+        assertEquals("Did John give her a book?", realize("((cat clause) (tense past) (mood interrogative) (dative-move yes) (action (lex give)) (agent ((proper yes) (lex John))) (affected ((lex book) (definite no))) (indirect-object " + PRONOUN + "))"));
+    }
+
+    @Test
     void nounPhrasesConjunctionsAndBareWords() {
         assertEquals("Her first three small cats with a hat.", realize("((cat np) (lex cat) (number plural) (ordinal first) (quantity three) (possessor (head ((cat possessive-adjective) (person third) (gender femenine)))) (describer ((cat adjective-phrase) (lex small))) (pp-complement ((cat pp) (prep ((cat prep) (lex with))) (head ((cat np) (lex hat) (definite no))))))"));
         assertEquals("A cat, a dog and a bird.", realize("((cat conjunction) (type np) (conjunct ((lex cat) (definite no))) (conjunction-tail ((cat conjunction-tail) (conjunct ((lex dog) (definite no))) (conjunction-tail ((cat conjunction-tail) (conjunct ((lex bird) (definite no))) (conjunction-tail none))))))"));
