@@ -26,6 +26,13 @@ class FrenchRealizerTest {
     }
 
     @Test
+    void passivePronounAgentAndNegationWithAModal() {
+        assertEquals("La voiture fut prise por moi.", realize("((cat clause) (tense ptoPerfectoSimple) (voice passive) (action (lex prendre)) (agent ((proper pronominal) (person first) (number singular))) (affected ((lex voiture) (definite yes) (number singular) (gender femenine))))"));
+        assertEquals("Tu ne peux pas nager.", realize("((cat clause) (tense presente) (polarity negative) (modal pouvoir) (action (lex nager)) (agent ((proper pronominal) (person second) (number singular) (ommitted no))))"));
+        assertEquals("Tu ne nages pas.", realize("((cat clause) (tense presente) (polarity negative) (action (lex nager)) (agent ((proper pronominal) (person second) (number singular) (ommitted no))))"));
+    }
+
+    @Test
     void nounPhrasesConjunctionsAndBareWords() {
         assertEquals("Leurs deux chevaux noirs.", realize("((cat np) (lex cheval) (number plural) (quantity deux) (possessor (head ((cat possessive-adjective) (person third) (number plural)))) (describer ((cat adjective-phrase) (lex noir))))"));
         assertEquals("La deuxième porte.", realize("((cat np) (lex porte) (gender femenine) (ordinal deuxième))"));

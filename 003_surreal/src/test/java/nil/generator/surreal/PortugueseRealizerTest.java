@@ -22,6 +22,11 @@ class PortugueseRealizerTest {
     }
 
     @Test
+    void passivePronounAgentTakesThePrepositionalCase() {
+        assertEquals("Os bolos foram feitos por mim.", realize("((cat clause) (tense ptoPerfectoSimple) (voice passive) (action (lex fazer)) (agent ((proper pronominal) (person first) (number singular))) (affected ((lex bolo) (definite yes) (number plural) (gender masculine))))"));
+    }
+
+    @Test
     void nounPhrasesConjunctionsAndBareWords() {
         assertEquals("Nossa casa de campo.", realize("((cat np) (lex casa) (gender femenine) (possessor (head ((cat possessive-adjective) (person first) (number plural)))) (noun-describer ((cat np) (lex campo))))"));
         assertEquals("João e Maria cantam.", realize("((cat clause) (tense presente) (action (lex cantar)) (agent ((cat conjunction) (type np) (conjunct ((proper yes) (lex João))) (conjunction-tail ((cat conjunction-tail) (conjunct ((proper yes) (lex Maria) (gender femenine))) (conjunction-tail none))))))"));

@@ -24,6 +24,12 @@ class SpanishRealizerTest {
     }
 
     @Test
+    void passivePronounAgentTakesThePrepositionalCase() {
+        assertEquals("Las canciones fueron cantadas por mí.", realize("((cat clause) (tense ptoPerfectoSimple) (voice passive) (action (lex cantar)) (agent ((proper pronominal) (person first) (number singular))) (affected ((lex canción) (definite yes) (number plural) (gender femenine))))"));
+        assertEquals("La carta es enviada por ellos.", realize("((cat clause) (tense presente) (voice passive) (action (lex enviar)) (agent ((proper pronominal) (person third) (number plural) (gender masculine))) (affected ((lex carta) (definite yes) (gender femenine))))"));
+    }
+
+    @Test
     void nounPhrasesConjunctionsAndBareWords() {
         assertEquals("Nuestras tres casas pequeñas de campo.", realize("((cat np) (lex casa) (gender femenine) (number plural) (quantity tres) (possessor (head ((cat possessive-adjective) (person first) (number plural)))) (describer ((cat adjective-phrase) (lex pequeño))) (noun-describer ((cat np) (lex campo))))"));
         assertEquals("El sombrero de Juan.", realize("((cat np) (lex sombrero) (possessor (head ((cat np) (proper yes) (lex Juan)))))"));
