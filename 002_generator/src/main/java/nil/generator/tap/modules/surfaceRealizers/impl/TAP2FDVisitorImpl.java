@@ -45,6 +45,13 @@ import nil.generator.tap.types.discourse.expressions.PPExpression;
 public class TAP2FDVisitorImpl implements Visitor2FD {
 
 	/** An OOP visitor to build the FD */
+
+	/** the surface realizer this visitor works for: it realises reported discourse in its language */
+	private SurRealSurfaceRealizerImpl surfaceRealizer;
+
+	public TAP2FDVisitorImpl(SurRealSurfaceRealizerImpl surfaceRealizer){
+		this.surfaceRealizer = surfaceRealizer;
+	}
 	
 	public void collectAdjuncts(Clause mess, TableFD simpleClauseFD){
 		
@@ -216,6 +223,8 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 			// here we dig a PPExpression
 			phrasalPrep = ExpressionFactory.buildPreppositionalExpression(lexicalisedVerb.getPhrasalPrepposition(),
 					ExpressionFactory.buildProperNameReference("", "singular", "gender"));
+			// the particle goes next to the verb, before the objects and the host's PPs
+			phrasalPrep.setPosition("head");
 
 			mess.addPP((PPExpression) phrasalPrep);
 		}
@@ -540,10 +549,12 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 	
 	public FD process(DiscourseNPReference exp){
 
-		String realisedDiscourse = new TAP2SurRealSurfaceRealizerImpl().realize(exp.getDiscourse());
+		String realisedDiscourse = surfaceRealizer.realize(exp.getDiscourse());
 		
-		// eliminating end new line
-		realisedDiscourse = realisedDiscourse.substring(0,realisedDiscourse.length()-3);
+		// eliminating end new line and full stop
+		realisedDiscourse = realisedDiscourse.trim();
+		if (realisedDiscourse.endsWith("."))
+			realisedDiscourse = realisedDiscourse.substring(0,realisedDiscourse.length()-1);
 
 		// modifying it to accomodate the NP structure
 		realisedDiscourse = "+"+realisedDiscourse+"+";

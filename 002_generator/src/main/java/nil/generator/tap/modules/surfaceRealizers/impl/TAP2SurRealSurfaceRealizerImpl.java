@@ -10,7 +10,7 @@ import nil.generator.tap.types.discourse.DiscourseEntity;
 import nil.generator.tap.types.discourse.RelativeClause;
 
 public class TAP2SurRealSurfaceRealizerImpl extends SurRealSurfaceRealizerImpl{
-    Visitor2FD converter2FD = new TAP2FDVisitorImpl();
+    Visitor2FD converter2FD = new TAP2FDVisitorImpl(this);
     
     @Override
     public String realizeClause (Clause mess){

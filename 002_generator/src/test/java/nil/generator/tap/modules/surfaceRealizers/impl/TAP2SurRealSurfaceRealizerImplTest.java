@@ -8,8 +8,10 @@ import nil.generator.conversions.SurReal2TAPConverter;
 import nil.generator.surreal.SurRealFactory;
 import nil.generator.tap.types.discourse.Clause;
 import nil.generator.tap.types.discourse.ClauseFactory;
+import nil.generator.tap.types.discourse.CopulativeClause;
 import nil.generator.tap.types.discourse.LexicalClause;
 import nil.generator.tap.types.discourse.RelativeClause;
+import nil.generator.tap.types.discourse.expressions.APExpression;
 import nil.generator.tap.types.discourse.expressions.DiscourseNPReference;
 import nil.generator.tap.types.discourse.expressions.ExpressionFactory;
 import nil.generator.tap.types.discourse.expressions.NPCommonReference;
@@ -52,6 +54,45 @@ class TAP2SurRealSurfaceRealizerImplTest {
                 realizer.realize(discourse));
     }
 
+    private static LexicalClause saying(String who, Clause said) {
+        LexicalClause says = (LexicalClause) ClauseFactory.buildLexicalClause(name(who, "masculine"), "say");
+        says.setObjectReference(new DiscourseNPReference(said));
+        return says;
+    }
+
+    @Test
+    void reportedSpeechComesOutWholeInTheRealizersLanguage() {
+        Clause hungryDog = ClauseFactory.buildCopulativeClause(noun("dog", "singular", "neuter", "yes"), ExpressionFactory.buildAdjectiveExpression("hungry"));
+        assertEquals("Peter says \"The dog is hungry\". ", realizer.realize(saying("Peter", hungryDog)));
+        LexicalClause says = saying("Peter", ClauseFactory.buildClauseCollection(Arrays.asList(hungryDog)));
+        Clause discourse = ClauseFactory.buildClauseCollection(Arrays.asList(says, catEatsFishInGarden()));
+        try {
+            realizer.switchOffFormatAsFullSentence();
+            assertEquals("Peter says \"the dog is hungry\" \n", realizer.realize(ClauseFactory.buildClauseCollection(Arrays.asList(says))));
+        } finally {
+            realizer.switchOnFormatAsFullSentence();
+        }
+        System.setProperty("tap.outputLanguage", "Spanish");
+        try {
+            TAP2SurRealSurfaceRealizerImpl switched = new TAP2SurRealSurfaceRealizerImpl();
+            switched.switchLanguage("English");
+            assertEquals("Peter says \"The dog is hungry\". \nThe cat eats a fish in the garden. \n", switched.realize(discourse));
+        } finally {
+            System.clearProperty("tap.outputLanguage");
+            realizer.switchLanguage("English");
+        }
+    }
+
+    @Test
+    void eventPrepositionalPhraseComesOutAsAModifierClause() {
+        Clause left = ClauseFactory.buildLexicalClause(name("Peter", "masculine"), "leave");
+        left.setTense("past");
+        Clause sang = ClauseFactory.buildLexicalClause(name("Mary", "femenine"), "sing");
+        sang.setTense("past");
+        ((LexicalClause) left).addPP(ExpressionFactory.buildPreppositionalExpression("because", ExpressionFactory.buildEventReference(sang)));
+        assertEquals("Peter left because Mary sang. ", realizer.realize(left));
+    }
+
     @Test
     void relativeClauseAndClauseConjunction() {
         LexicalClause called = (LexicalClause) ClauseFactory.buildLexicalClause(ExpressionFactory.buildPronominalReference("third", "singular", "femenine"), "call");
@@ -90,6 +131,10 @@ class TAP2SurRealSurfaceRealizerImplTest {
         assertEquals("Tom gave up. ", realizer.realize(gaveUp));
         assertEquals("Tom gave up. ", realizer.realize(gaveUp));
         assertEquals(0, gaveUp.getPPs().size());
+        LexicalClause looks = (LexicalClause) ClauseFactory.buildLexicalClause(name("Peter", "masculine"), "look up");
+        looks.setObjectReference(noun("word", "singular", "neuter", "yes"));
+        looks.addPP(ExpressionFactory.buildPreppositionalExpression("in", noun("dictionary", "singular", "neuter", "yes")));
+        assertEquals("Peter looks up the word in the dictionary. ", realizer.realize(looks));
     }
 
     @Test
@@ -100,6 +145,10 @@ class TAP2SurRealSurfaceRealizerImplTest {
             Clause tall = ClauseFactory.buildCopulativeClause(ExpressionFactory.buildCompositeNPReference(
                     Arrays.asList(name("María", "femenine"), name("Ana", "femenine"))), ExpressionFactory.buildAdjectiveExpression("alto"));
             assertEquals("María y Ana son altas. ", spanish.realize(tall));
+            APExpression red = ExpressionFactory.buildAdjectiveExpression("rojo");
+            red.setNumber("plural");
+            red.setGender("femenine");
+            assertEquals("Las casas son rojas. ", spanish.realize(ClauseFactory.buildCopulativeClause(noun("casa", "plural", "femenine", "yes"), red)));
         } finally {
             System.clearProperty("tap.outputLanguage");
             realizer.switchLanguage("English");
@@ -116,5 +165,31 @@ class TAP2SurRealSurfaceRealizerImplTest {
         assertEquals("fish", ((NPCommonReference) clause.getObjectReference()).getLexicaEntryForNoun().getLex());
         assertEquals("in", clause.getPPs().get(0).getLexicalisedPrepposition());
         assertEquals("garden", ((NPCommonReference) clause.getPPs().get(0).getNPExpression()).getLexicaEntryForNoun().getLex());
+    }
+
+    @Test
+    void unifiedAdjunctsAndRelativeClauseBackToTAP() {
+        LexicalClause chases = catEatsFishInGarden();
+        chases.getAdverbs().add(ExpressionFactory.buildLexicalItem("quickly", "adverb"));
+        chases.addPP(ExpressionFactory.buildPreppositionalExpression("with", noun("dog", "singular", "neuter", "yes")));
+        realizer.realize(chases);
+        LexicalClause clause = (LexicalClause) SurReal2TAPConverter.buildClauseFromFD(
+                SurRealFactory.getRealizer().getFullFD4LastInputRealised()).getClauses().get(0);
+        assertEquals("quickly", clause.getAdverbs().get(0).getLexicalisedItem());
+        assertEquals("in", clause.getPPs().get(0).getLexicalisedPrepposition());
+        assertEquals("with", clause.getPPs().get(1).getLexicalisedPrepposition());
+
+        RelativeClause that = ClauseFactory.buildRelativeClause();
+        that.setSpecifiedMarker("that");
+        that.setRelationTarget("affected");
+        that.setMessage(ClauseFactory.buildLexicalClause(name("Mary", "femenine"), "write"));
+        NPExpression book = noun("book", "singular", "neuter", "yes");
+        book.includeToMention(that);
+        assertEquals("The book that Mary writes is long. ", realizer.realize(ClauseFactory.buildCopulativeClause(book, ExpressionFactory.buildAdjectiveExpression("long"))));
+        CopulativeClause copulative = (CopulativeClause) SurReal2TAPConverter.buildClauseFromFD(
+                SurRealFactory.getRealizer().getFullFD4LastInputRealised()).getClauses().get(0);
+        RelativeClause relative = copulative.getReference().getRelativeClauses().get(0);
+        assertEquals("that", relative.getSpecifiedMarker());
+        assertEquals("write", ((LexicalClause) relative.getMessage()).getLexicalisedVerb().getActualVerb());
     }
 }
