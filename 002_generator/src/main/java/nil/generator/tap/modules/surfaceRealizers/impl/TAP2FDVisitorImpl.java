@@ -183,7 +183,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		EntryFD processFD = FDFactory.getPairFD("process", "copulative");
 		copulativeClauseFD.add(processFD);		
 
-		if (mess.getMood().equalsIgnoreCase("indicative")){
+		if (mess.getMood().equalsIgnoreCase("indicative") || mess.getMood().equalsIgnoreCase("interrogative")){
 			FD npFD = ((DiscourseEntity) conRefName).acceptVisitor(this);
 	
 			EntryFD agentFD = FDFactory.getPairFD("agent", (GenericFD) npFD);
@@ -243,7 +243,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 		NPExpression conRefIndObject = mess.getIndObjectReference();
 		Expression conRefAttribute = mess.getAttributeReference();
 
-		if (mess.getMood().equalsIgnoreCase("indicative")){
+		if (mess.getMood().equalsIgnoreCase("indicative") || mess.getMood().equalsIgnoreCase("interrogative")){
 			FD npFD = ((DiscourseEntity) conRefAgent).acceptVisitor(this);
 			EntryFD agentFD = FDFactory.getPairFD("agent", (GenericFD) npFD);
 			lexicalClauseFD.add(agentFD);	

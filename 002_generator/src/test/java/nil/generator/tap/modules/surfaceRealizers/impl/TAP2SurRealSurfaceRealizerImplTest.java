@@ -114,6 +114,19 @@ class TAP2SurRealSurfaceRealizerImplTest {
     }
 
     @Test
+    void questionsKeepTheirSubject() {
+        LexicalClause eats = (LexicalClause) ClauseFactory.buildLexicalClause(name("Peter", "masculine"), "eat");
+        eats.setObjectReference(noun("fish", "singular", "neuter", "no"));
+        eats.setMood("interrogative");
+        assertEquals("Does Peter eat a fish? ", realizer.realize(eats));
+        Clause big = ClauseFactory.buildCopulativeClause(noun("house", "singular", "neuter", "yes"), ExpressionFactory.buildAdjectiveExpression("big"));
+        big.setMood("interrogative");
+        assertEquals("Is the house big? ", realizer.realize(big));
+        SurRealFactory.getRealizer().realize("((cat clause) (tense present) (mood interrogative) (action (lex like)) (agent ((proper pronominal) (person third) (gender femenine))) (affected ((lex apple) (definite yes) (number plural))))");
+        assertEquals("Does she like the apples? \n", realizer.realize(SurReal2TAPConverter.buildClauseFromFD(SurRealFactory.getRealizer().getFullFD4LastInputRealised())));
+    }
+
+    @Test
     void fullSentenceSwitch() {
         try {
             realizer.switchOffFormatAsFullSentence();
