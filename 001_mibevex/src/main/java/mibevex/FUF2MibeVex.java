@@ -96,6 +96,7 @@ public class FUF2MibeVex extends MibeVex {
 			}
 			// The last test of the file ends with the file
 			runTest(fufInputSoFar, expectedResult);
+			br.close();
 		} catch (IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();

@@ -185,6 +185,7 @@ public class MibeVex {
                         }
                     }
                 }
+                br.close();
             } catch (IOException e) {
                 System.out.println("Uh oh, got an IOException error!");
                 e.printStackTrace();

@@ -101,6 +101,7 @@ public abstract class MibeVexParameterisedFD extends MibeVex {
                     }
                 }
             }
+            br.close();
         } catch (IOException e) {
             System.out.println("Uh oh, got an IOException error!");
             e.printStackTrace();
@@ -156,6 +157,7 @@ public abstract class MibeVexParameterisedFD extends MibeVex {
                         }
                     }
                 }
+                br.close();
             } catch (IOException e) {
                 System.out.println("Uh oh, got an IOException error!");
                 e.printStackTrace();

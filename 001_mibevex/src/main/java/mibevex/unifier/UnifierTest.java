@@ -60,8 +60,8 @@ public class UnifierTest {
 	}
 	
 	public boolean test12(){
-		GenericFD input = FDFactory.getStringFD("algo");
-		GenericFD grammar = FDFactory.getStringFD("algo");
+		GenericFD input = FDFactory.getPairFD("valor", FDFactory.getStringFD("algo"));
+		GenericFD grammar = FDFactory.getPairFD("valor", FDFactory.getStringFD("algo"));
 		GenericFD result = unifier.unify(input, grammar, "");
 		if (result == input) return true;
 		return false;

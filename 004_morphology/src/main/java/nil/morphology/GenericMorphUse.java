@@ -69,6 +69,7 @@ public abstract class GenericMorphUse {
 				recCount++;
 				linesInFile.add(record);
 			}			
+			in.close();
 		}
 		catch (IOException e){
 			System.out.println("Uh oh, got an IOException error!");
@@ -192,6 +193,7 @@ public abstract class GenericMorphUse {
 				recCount++;
 				irregularVerbs.add(parseEntryFromListOfIrregularVerbs(record));
 			}			
+			in.close();
 		}
 		catch (IOException e){
 			System.out.println("Uh oh, got an IOException error!");

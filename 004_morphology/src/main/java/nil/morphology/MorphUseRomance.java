@@ -87,8 +87,8 @@ public String flexVerbs(String word, String[] characteristics) {
 	    String givenNumber    = characteristics[1];
 	    String givenGender    = characteristics[2];
 
-	    String initialLex = word;
-	    String stemmedLex = stem(word);
+	    String initialLex = flexedLex;
+	    String stemmedLex = stem(flexedLex);
 	    String expectedGender = "";
 	    String kindOfFlexion ="unknownFlexion";  // ao, a, b, 0, c,
 
@@ -212,8 +212,8 @@ public String flexVerbs(String word, String[] characteristics) {
 	    String givenNumber    = characteristics[1];
 	    String givenGender    = characteristics[2];
 
-	    String initialLex = word;
-	    String stemmedLex = stem(word);
+	    String initialLex = flexedLex;
+	    String stemmedLex = stem(flexedLex);
 	    String expectedGender = "masculine";  // The default value in case the noun is not in the lexicon is "masculine".
 	    String kindOfFlexion ="unknownFlexion";  // ao, a, b, 0, c,
 
@@ -273,8 +273,8 @@ public String flexVerbs(String word, String[] characteristics) {
 	    String givenNumber    = characteristics[0];
 	    String givenGender    = characteristics[1];
 
-	    String initialLex = word;
-	    String stemmedLex = stem(word);
+	    String initialLex = flexedLex;
+	    String stemmedLex = stem(flexedLex);
 	    String expectedGender = "";
 	    String kindOfFlexion ="unknownFlexion";  // ao, a, b, 0, c,
 
@@ -503,6 +503,7 @@ public String flexVerbs(String word, String[] characteristics) {
 			    	    System.out.println("                                   *******");
 	    		        e.printStackTrace();
 	    	    }
+	    		return verb.substring(stemVerb(verb).length());  // no suffix is known: the verb is left as it is
 	    	}
 
 		  List<String> listOfSuffixes = convertStringOfSuffixesToList(stringOfSuffixesForTense);

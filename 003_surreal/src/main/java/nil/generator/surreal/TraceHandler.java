@@ -26,7 +26,7 @@ public class TraceHandler {
 	public static void dumpTraceToDisk(String where) {
 		  try{
 			    // Create file 
-			    new File(where).getParentFile().mkdirs();
+			    new File(where).getAbsoluteFile().getParentFile().mkdirs();
 			    FileWriter fr = new FileWriter(where);
 			    BufferedWriter br = new BufferedWriter(fr);
 			    br.write(trace.toString());

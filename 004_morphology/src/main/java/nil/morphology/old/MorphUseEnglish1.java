@@ -30,7 +30,7 @@ public class MorphUseEnglish1 extends GenericMorphUse  {
 		}
 		else {
 			if( ( givenNumber.equalsIgnoreCase("singular") )  && (givenTense.equalsIgnoreCase("present") ) && (givenPerson.equalsIgnoreCase("third") ) ) {
-				if( flexedLex.endsWith("y") ) {
+				if( flexedLex.matches(".*[^aeiou]y") ) {
 					flexedLex = flexedLex.substring( 0, flexedLex.length()-1 )  + "ies";
 				}
 				else {
@@ -42,11 +42,11 @@ public class MorphUseEnglish1 extends GenericMorphUse  {
 					flexedLex = flexedLex + "d";
 				}
 				else
-				if( flexedLex.endsWith("y") ) {
+				if( flexedLex.matches(".*[^aeiou]y") ) {
 					flexedLex = flexedLex.substring( 0, flexedLex.length()-1 )  + "ied";
 				}
 				else
-				if( flexedLex.endsWith("p") ) {
+				if( flexedLex.matches(".*[^aeiou][aeiou]p") ) {
 					flexedLex = flexedLex + "ped";
 				}
 				else {

@@ -10,7 +10,7 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 		personalPronounGenitiveTable  = loadGenericTable("resources/Portuguese/personalPronounsGenitive.txt");
 	}
 
-	private String suffixesFirstConjugation(String tense, String person, String number) {
+	protected String suffixesFirstConjugation(String tense, String person, String number) {
 		String suffix = "";
 		if ( tense.equalsIgnoreCase("participio")) {
 			suffix = "ado";
@@ -19,7 +19,7 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 			suffix = "ando";
 		}
 		if ( tense.equalsIgnoreCase("imperativo")) {
-			suffix = assignSuffixes(person, number, "-", "a", "-","-", "ad", "-");
+			suffix = assignSuffixes(person, number, "-", "a", "-","-", "ai", "-");
 		}
 		if ( tense.equalsIgnoreCase("presente")) {
 			suffix = assignSuffixes(person, number, "o", "as", "a", "amos", "ais","am");
@@ -37,7 +37,7 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 			suffix = assignSuffixes(person, number, "aria", "arias", "aria", "aríamos", "aríeis", "ariam");
 		}
 		if ( tense.equalsIgnoreCase("presenteSubjuntivo")) {
-			suffix = assignSuffixes(person, number, "e", "es", "e", "emos", "eis", "en");
+			suffix = assignSuffixes(person, number, "e", "es", "e", "emos", "eis", "em");
 		}
 		if ( tense.equalsIgnoreCase("imperfectoSubjuntivo")) {
 			suffix = assignSuffixes(person, number, "asse", "asses", "asse", "ássemos", "ásseis", "assem");
@@ -46,16 +46,16 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 	}
 
 	
-	private String suffixesSecondConjugation(String tense, String person, String number) {
+	protected String suffixesSecondConjugation(String tense, String person, String number) {
 		String suffix = "";
 		if ( tense.equalsIgnoreCase("participio")) {
 			suffix = "ido";
 		}
 		if ( tense.equalsIgnoreCase("gerundio")) {
-			suffix = "iendo";
+			suffix = "endo";
 		}
 		if ( tense.equalsIgnoreCase("imperativo")) {
-			suffix = assignSuffixes(person, number, "-", "e", "-", "-", "ed", "-");
+			suffix = assignSuffixes(person, number, "-", "e", "-", "-", "ei", "-");
 		}
 		if ( tense.equalsIgnoreCase("presente")) {
 			suffix = assignSuffixes(person, number, "o", "es", "e", "emos", "eis", "em");
@@ -73,7 +73,7 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 			suffix = assignSuffixes(person, number, "eria", "erias", "eria", "eríamos", "eríeis", "eriam");
 		}
 		if ( tense.equalsIgnoreCase("presenteSubjuntivo")) {
-			suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "an");
+			suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "am");
 		}
 		if ( tense.equalsIgnoreCase("imperfectoSubjuntivo")) {
 			suffix = assignSuffixes(person, number, "esse", "esses", "esse", "êssemos", "êsseis", "essem");
@@ -83,16 +83,16 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 	
 	
 	
-	private String suffixesThirdConjugation(String tense, String person, String number) {
+	protected String suffixesThirdConjugation(String tense, String person, String number) {
 		String suffix = "";
 		if ( tense.equalsIgnoreCase("participio")) {
 			suffix = "ido";
 		}
 		if ( tense.equalsIgnoreCase("gerundio")) {
-			suffix = "iendo";
+			suffix = "indo";
 		}
 		if ( tense.equalsIgnoreCase("imperativo")) {
-			suffix = assignSuffixes(person, number, "-", "e", "-", "-", "id", "-");
+			suffix = assignSuffixes(person, number, "-", "e", "-", "-", "i", "-");
 		}
 		if ( tense.equalsIgnoreCase("presente")) {
 			suffix = assignSuffixes(person, number, "o", "es", "e", "imos", "is", "em");
@@ -110,7 +110,7 @@ public class MorphUsePortuguese1 extends MorphUseSpanish2 {
 			suffix = assignSuffixes(person, number, "iria", "irias", "iria", "iríamos", "iríeis", "iriam");
 		}
 		if ( tense.equalsIgnoreCase("presenteSubjuntivo")) {
-			suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "an");
+			suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "am");
 		}
 		if ( tense.equalsIgnoreCase("imperfectoSubjuntivo")) {
 			suffix = assignSuffixes(person, number, "isse", "isses", "isse", "íssemos", "ísseis", "issem");

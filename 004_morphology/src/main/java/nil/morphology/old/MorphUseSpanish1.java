@@ -44,8 +44,8 @@ public class MorphUseSpanish1 extends GenericMorphUse{
 		String givenProper = characteristics[0];
 		String givenNumber = characteristics[1];
 		String givenGender = characteristics[2];
-		String initialLex = word;
-		String stemmedLex = stem(word);
+		String initialLex = flexedLex;
+		String stemmedLex = stem(flexedLex);
 		
 		if(givenProper.equalsIgnoreCase("yes")){
 			flexedLex = initialLex;
@@ -81,7 +81,7 @@ public class MorphUseSpanish1 extends GenericMorphUse{
 		String flexedLex = trimQuotes(word);
 		String givenNumber = characteristics[0];
 		String givenGender = characteristics[1];
-		String stemmedLex = stem(word);
+		String stemmedLex = stem(flexedLex);
 		
 		if (givenNumber.equalsIgnoreCase("singular")
 				&& givenGender.equalsIgnoreCase("masculine")) {

@@ -135,8 +135,8 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 		String givenNumber = characteristics[1];
 		String givenGender = characteristics[2];
 
-		String initialLex = word;
-		String stemmedLex = stem(word);
+		String initialLex = flexedLex;
+		String stemmedLex = stem(flexedLex);
 		String expectedGender = "";
 		String kindOfFlexion = "unknownFlexion";
 
@@ -314,7 +314,7 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 		String givenNumber = characteristics[0];
 		String givenGender = characteristics[1];
 
-		String initialLex = word;
+		String initialLex = flexedLex;
 		String stemmedLex = stem(initialLex);
 
 		String expectedGender = "";
@@ -568,7 +568,7 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 	// THIS FUNCTION STRIPS OFF THE INFINITIVE ENDING OF VERBS
 
 	public String stemVerb (String verb) {
-		String stemmedLex = "";
+		String stemmedLex = verb;
 		if (verb.endsWith("ar"))
 			stemmedLex = verb.substring(0, verb.length()-2);
 		if (verb.endsWith("er"))
@@ -595,7 +595,7 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 
 	/******** SUFFIXES FOR FIRST CONJUGATION ********/ 
 
-	private String suffixesFirstConjugation(String tense, String person, String number) {
+	protected String suffixesFirstConjugation(String tense, String person, String number) {
 		String suffix="";
 
 		// first handle the non-finite forms and the imperative
@@ -626,7 +626,7 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 
 	/******** SUFFIXES FOR SECOND CONJUGATION ********/ 
 
-	private String suffixesSecondConjugation(String tense, String person, String number) {
+	protected String suffixesSecondConjugation(String tense, String person, String number) {
 		String suffix="";
 
 		// first handle the non-finite forms and the imperative
@@ -657,7 +657,7 @@ public class MorphUseSpanish2 extends MorphUseEnglish {
 
 	/******** SUFFIXES FOR THIRD CONJUGATION ********/ 
 
-	private String suffixesThirdConjugation(String tense, String person, String number) {
+	protected String suffixesThirdConjugation(String tense, String person, String number) {
 		String suffix="";
 
 		// first handle the non-finite forms and the imperative

@@ -51,8 +51,8 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 		String givenGender = (String)characteristics[2];
 
 		// Lemmatize word
-		String initialLex = word;
-		String stemmedLex = stem(word);
+		String initialLex = flexedLex;
+		String stemmedLex = stem(flexedLex);
 		String expectedGender = "";
 		// list styles of flexions, default flexion
 		String kindOfFlexion = "unknownFlexion";
@@ -69,6 +69,7 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 		} else {
 			// Remove all of the Spanish suffixes that we can
 			stemmedLex = stem(initialLex);
+			if(initialLex.endsWith("e")){ stemmedLex = initialLex.substring(0, initialLex.length()-1); kindOfFlexion = "b"; } // e => es, same for both genders
 		}
 
 		if(givenProper.equalsIgnoreCase("yes")){
@@ -277,7 +278,7 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 		String givenGender = (String)characteristics[1];
 
 		// Lemmatize word
-		String initialLex = word;
+		String initialLex = flexedLex;
 		String stemmedLex = stem(initialLex);
 		String expectedGender = "";
 		// list styles of flexions, default flexion
@@ -295,6 +296,7 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 		} else {
 			// Remove all of the Spanish suffixes that we can
 			stemmedLex = stem(initialLex);
+			if(initialLex.endsWith("e")){ stemmedLex = initialLex.substring(0, initialLex.length()-1); kindOfFlexion = "b"; } // e => es, same for both genders
 		}
 
 		if(kindOfFlexion.equalsIgnoreCase("b")){ // male = female

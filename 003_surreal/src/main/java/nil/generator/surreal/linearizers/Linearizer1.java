@@ -276,6 +276,10 @@ public class Linearizer1 implements Linearizer{
 			capitalisedResult.append( linearisedNode.substring(0, actualStartingPointOfSentence));
 		}
 		
+		if (actualStartingPointOfSentence >= linearisedNode.length()) {
+			return linearisedNode; // nothing to capitalise
+		}
+		
 		Character firstCharacter = new Character(Character
 				.toUpperCase(linearisedNode.charAt(actualStartingPointOfSentence)));
 		String capitalised = firstCharacter.toString();

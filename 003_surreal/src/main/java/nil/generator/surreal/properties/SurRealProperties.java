@@ -34,7 +34,9 @@ public class SurRealProperties extends Properties {
         try {
             props = new SurRealProperties();
             InputStream is = props.getClass().getResourceAsStream("/" + PROPERTIES_FILE);
+            if (is == null) throw new IOException(PROPERTIES_FILE + " is not on the class path");
             props.load(is);
+            is.close();
 
             setDebugConfiguration();
             

@@ -237,7 +237,7 @@ public abstract class GenericTenseHandler2 implements FDReviser {
 		
 		
 				
-				if (tenseIsCompound(tense,tenseEntry))
+				if (tenseEntry != null && tenseIsCompound(tense,tenseEntry))
 				{
 					GenericFD newPattern = null;
 					if (pattern.equalsIgnoreCase("v"))

@@ -127,7 +127,7 @@ public class TenseHandlerEnglish2 extends GenericTenseHandler2 {
 		
 		
 				
-				if (tenseIsCompound(tense,tenseEntry))
+				if (tenseEntry != null && tenseIsCompound(tense,tenseEntry))
 				{
 					GenericFD newPattern = null;
 					if (pattern.equalsIgnoreCase("v"))

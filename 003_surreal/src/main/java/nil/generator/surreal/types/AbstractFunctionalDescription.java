@@ -72,7 +72,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
         if (!path.equalsIgnoreCase("")) {
             StringTokenizer st = new StringTokenizer(path, " ");
             String label = "";
-            while (st.hasMoreTokens()) {
+            while (st.hasMoreTokens() && result != null) {
                 label = st.nextToken();
                 if (label.equalsIgnoreCase("^")) {
                     result = result.getParent();
@@ -226,6 +226,11 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
                     ground = new StringFunctionalDescription(
                             ((PairFunctionalDescription) listOfAlternatives).getAttribute());
                 }
+
+                // If the value is a plain value, it is the only alternative
+                if (listOfAlternatives.isValue()) {
+                    ground = listOfAlternatives;
+                }
             } else {
                 // Otherwise the pair is kept and its value is grounded
 
@@ -329,7 +334,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
             PairFunctionalDescription pairData = (PairFunctionalDescription) data;
 
             String label = pairData.getAttribute();
-            label.trim();
+            label = label.trim();
             if (!label.equalsIgnoreCase("alt-wait")) {
                 GenericFD newValueForPair = pairData.getValue();
                 GenericFD parentForNewValue = newValueForPair.getParent();
@@ -393,7 +398,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
             PairFunctionalDescription pairData = (PairFunctionalDescription) data;
 
             String label = pairData.getAttribute();
-            label.trim();
+            label = label.trim();
             if (!label.equalsIgnoreCase("alt-wait")) {
                 GenericFD newValueForPair = pairData.getValue();
                 GenericFD parentForNewValue = newValueForPair.getParent();

@@ -210,6 +210,9 @@ public class ListFunctionalDescription
                 updatingPoint = updatingPoint.getValueFor(label);
             }
         }
+        if (oldSubTree == null) {
+            return;
+        }
         ListFunctionalDescription operatingPoint = (ListFunctionalDescription) oldSubTree;
         GenericFD whatIsRemoved = new PairFunctionalDescription(label, updatingPoint);
         GenericFD whatIsPutInItsPlace = new PairFunctionalDescription(label, newSubTree);
@@ -328,7 +331,7 @@ public class ListFunctionalDescription
 
     /**
      * Two lists are equal if they have the same size and every element of this list equals some element of the given
-     * list. A given object that is not a list counts as equal.
+     * list. A given object that is not a list is not equal.
      * 
      * @param thisOne
      *            List object to be compared
@@ -336,11 +339,10 @@ public class ListFunctionalDescription
      */
     public boolean equals(Object thisOne)
     {
-        GenericFD input = (GenericFD) thisOne;
-        boolean isEqualSoFar = true;
+        boolean isEqualSoFar = thisOne instanceof ListFunctionalDescription;
 
-        if (input.isList()) {
-            ListFunctionalDescription inputListFD = (ListFunctionalDescription) input;
+        if (isEqualSoFar) {
+            ListFunctionalDescription inputListFD = (ListFunctionalDescription) thisOne;
             isEqualSoFar = isEqualSoFar && (this.size() == inputListFD.size());
             Iterator i = this.iterator();
 

@@ -43,8 +43,8 @@ public class TableFDIterator implements java.util.Iterator {
 			valueToReturn = FDFactory.getPairFD(key, fd);
 		}
 
-		if(fd.isList()){
-			valueToReturn = fd;
+		if(fd.isList()){ //a list without attribute is stored under an integer key
+			valueToReturn = key.matches("[0-9]+") ? fd : FDFactory.getPairFD(key, fd);
 		}
 
 		return valueToReturn;

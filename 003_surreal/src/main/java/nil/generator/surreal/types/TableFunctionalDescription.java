@@ -48,7 +48,7 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 		if(fd.isList()){
 			//A list has no attribute, so it is stored
 			//under a running integer key.
-			fd.setParent(parent);
+			fd.setParent(this);
 			fds.put(new Integer(integerKey).toString(), fd);
 			integerKey++;
 		}
@@ -67,7 +67,9 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 			return;
 		}
 		TableFunctionalDescription inputTable = (TableFunctionalDescription)fd;
-		fds.putAll(inputTable.fds);
+		for(Iterator i = inputTable.iterator(); i.hasNext();){
+			add((GenericFD)i.next());
+		}
 	}
 	
 	public void addAll(List morefds){
@@ -106,9 +108,13 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 	public void replaceValue(String path, GenericFD newSubTree){
 		StringTokenizer st = new StringTokenizer(path, " ");
 		String label = st.nextToken();
-		String remainingPath = path.substring(path.indexOf(" ")+1, path.length()); //rest of string
+		String remainingPath = path.contains(" ") ? path.substring(path.indexOf(" ")+1, path.length()) : ""; //rest of string
 		GenericFD nextSubtreeDown = fds.get(label);
-		if(nextSubtreeDown != null){
+		if(nextSubtreeDown != null && remainingPath.equals("")){
+			newSubTree.setParent(this);
+			fds.put(label, newSubTree);
+		}
+		else if(nextSubtreeDown != null){
 			nextSubtreeDown.replaceValue(remainingPath, newSubTree);
 		}
 		else{
@@ -120,7 +126,7 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 		GenericFD result = null;
 		StringTokenizer st = new StringTokenizer(path, " ");
 		String label = st.nextToken();
-		String remainingPath = path.substring(path.indexOf(" ")+1, path.length()); //rest of string
+		String remainingPath = path.contains(" ") ? path.substring(path.indexOf(" ")+1, path.length()) : ""; //rest of string
 		GenericFD nextSubtreeDown = fds.get(label);
 		if(nextSubtreeDown != null){
 			result = FDFactory.getPairFD(label, nextSubtreeDown.enrich(remainingPath, newSubTree));
@@ -156,10 +162,9 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 	}
 	
 	public boolean equals(Object thisOne){		
-		GenericFD input = (GenericFD)thisOne;
-		boolean isEqualSoFar = true;
-		if(input.isList() && input instanceof TableFunctionalDescription){
-			TableFunctionalDescription inputTableFD = (TableFunctionalDescription)input;
+		boolean isEqualSoFar = thisOne instanceof TableFunctionalDescription;
+		if(isEqualSoFar){
+			TableFunctionalDescription inputTableFD = (TableFunctionalDescription)thisOne;
 			isEqualSoFar = isEqualSoFar && (size() == inputTableFD.size());
 			Iterator i = iterator();
 			GenericFD elementOfThisFD = null;

@@ -11,6 +11,7 @@ import nil.generator.surreal.fds.FDFactory;
 import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
 import nil.generator.surreal.properties.SurRealProperties;
+import nil.generator.surreal.tools.UnOptimizedDeepCopy;
 
 /**
  * <p>A Unifier that allows unification of data structures with one another </P>
@@ -245,6 +246,8 @@ public class Unifier11 implements Unifier {
 						result = null;
 					}
 		
+				}else{//pattern and cset are kept as they are
+					result = input;
 				}
 			}
 		}
@@ -330,8 +333,8 @@ public class Unifier11 implements Unifier {
 				//Give the alternative the input's parent
  				nextAlternative.setParent(input.getParent());
 				
- 				//Save the result
- 				GenericFD unificationResult = graphUnify(input, nextAlternative, path);
+ 				//Save the result, worked out on a copy so that a failed alternative leaves the input untouched
+ 				GenericFD unificationResult = graphUnify((GenericFD) UnOptimizedDeepCopy.copy(input), nextAlternative, path);
  				found = unificationResult != null;
  				
 				//Check if it is the one, then set the object to return

@@ -185,7 +185,7 @@ public class Unifier12 extends Unifier10 {
 				//Create alt from alt-wait
 				GenericFD altFromAltWait = FDFactory.getPairFD("alt", listFDalternatives);
 				
-				result = dealWithAlternatives(input, altFromAltWait, path);
+				result = dealWithAlternatives(input, listFDalternatives, path);
 				
 			}else{
 				//enrich the input, keeping these alternatives waiting,
@@ -224,6 +224,8 @@ public class Unifier12 extends Unifier10 {
 						result = null;
 					}
 		
+				}else{//pattern, cset and alt-wait are kept as they are
+					result = input;
 				}
 			}
 		}

@@ -15,6 +15,7 @@ import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
 import nil.generator.surreal.properties.SurRealProperties;
 import nil.generator.surreal.resources.HashMapGrammar;
+import nil.generator.surreal.tools.UnOptimizedDeepCopy;
 
 /**
  * Unifier for SurRealGrammar to provide additional functionality
@@ -166,7 +167,7 @@ public class Unifier20 implements Unifier {
 		GenericFD result = null;
 		EntryFD pairFDgrammar = (EntryFD) nextPairInGrammarEntry;
 		String label = pairFDgrammar.getAttribute();
-		label.trim();
+		label = label.trim();
 		GenericFD grammarSubTree = pairFDgrammar.getValue();
 		if(label.equalsIgnoreCase("alt-wait")) {
 			path = path+" "+label;
@@ -177,7 +178,7 @@ public class Unifier20 implements Unifier {
 			if(preconditionsMet(listFDpreconditions,input)) {
 				GenericFD listFDalternatives = (GenericFD) it.next();
 				GenericFD altFromAltWait = FDFactory.getPairFD("alt",listFDalternatives);
-				result = dealWithAlternatives(input, altFromAltWait, path);
+				result = dealWithAlternatives(input, listFDalternatives, path);
 				
 			} else {
 				// preconditions not yet met: keep the alt-wait and remember its path
@@ -200,6 +201,8 @@ public class Unifier20 implements Unifier {
 					}else {
 						result = null;
 					}
+				}else {// pattern, cset and alt-wait are kept as they are
+					result = input;
 				}
 			}
 		}
@@ -288,7 +291,8 @@ public class Unifier20 implements Unifier {
 			for(Iterator i = list.iterator(); !found & i.hasNext(); ) {
 				GenericFD nextAlternative = (GenericFD) i.next();
 				nextAlternative.setParent(input.getParent());
-				result = graphUnify(input, nextAlternative, path);
+				// each alternative works on its own copy, so a failed one leaves the input untouched
+				result = graphUnify((GenericFD) UnOptimizedDeepCopy.copy(input), nextAlternative, path);
 				found = result != null;
 			}
 		
@@ -332,7 +336,7 @@ public class Unifier20 implements Unifier {
 		if(input.isPair()) {
 			EntryFD pairFDinput = (EntryFD) input;
 			String label = pairFDinput.getAttribute();
-			label.trim();
+			label = label.trim();
 			itIs = label.equalsIgnoreCase("alt-wait");
 			
 		}

@@ -15,6 +15,7 @@ import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
 import nil.generator.surreal.properties.SurRealProperties;
 import nil.generator.surreal.resources.HashMapGrammar;
+import nil.generator.surreal.tools.UnOptimizedDeepCopy;
 
 public class Unifier21  implements Unifier {
 
@@ -281,7 +282,7 @@ public class Unifier21  implements Unifier {
 
 	    label = pairFDgrammar.getAttribute();
 
-	    label.trim(); // remove whitespace
+	    label = label.trim(); // remove whitespace
 
 	    grammarSubTree = pairFDgrammar.getValue();
 
@@ -305,7 +306,7 @@ public class Unifier21  implements Unifier {
 
 		GenericFD altFromAltWait  = FDFactory.getPairFD("alt", listFDalternatives); 
 
-		input = dealWithAlternatives( input, altFromAltWait, path);
+		input = dealWithAlternatives( input, listFDalternatives, path);
 
 	      } else {
 
@@ -439,6 +440,8 @@ public class Unifier21  implements Unifier {
 
 		  } else {
 
+		    input = null;
+
 		  }
 
 		}
@@ -485,7 +488,8 @@ public class Unifier21  implements Unifier {
 
 		nextAlternative.setParent( input.getParent() );
 
-		unificationResult = graphUnify( (GenericFD) input, 
+		// each alternative works on its own copy, so a failed one leaves the input untouched
+		unificationResult = graphUnify( (GenericFD) UnOptimizedDeepCopy.copy(input), 
 
 						(GenericFD) nextAlternative,
 
@@ -707,7 +711,7 @@ public class Unifier21  implements Unifier {
 
 	      label = pairFDinput.getAttribute();
 
-	      label.trim(); // remove whitespace
+	      label = label.trim(); // remove whitespace
 
 	      itIs = label.equalsIgnoreCase("alt-wait");
 

@@ -131,6 +131,7 @@ public class Unifier22 implements Unifier {
 
 			} catch (NoRuleForCatException e) {
 				e.printStackTrace();
+				success = false;
 			}
 		}
 		return success;
@@ -175,7 +176,7 @@ public class Unifier22 implements Unifier {
 		success = graphUnify(input, grammar, path);
 
 		if (success && totalFD.findValue(path).haveAttribute("cset")) {
-			recursivelyUnifyCsets(totalFD, grammar, path);
+			success = recursivelyUnifyCsets(totalFD, grammar, path);
 		}
 		return success;
 	}
@@ -189,8 +190,10 @@ public class Unifier22 implements Unifier {
 	 * @param totalFD
 	 * @param grammar
 	 * @param path
+	 * @return true if every constituent unified, false otherwise
 	 */
-	protected void recursivelyUnifyCsets(GenericFD totalFD, GenericFD grammar, String path) {
+	protected boolean recursivelyUnifyCsets(GenericFD totalFD, GenericFD grammar, String path) {
+		totalFD = totalFD.findValue(path); // the structure at path holds the cset
 		GenericFD valueForCset = totalFD.getValueFor("cset");
 		String constituentSet = makeCsetCanonical(valueForCset);
 		StringTokenizer st = new StringTokenizer(constituentSet, " ");
@@ -206,6 +209,7 @@ public class Unifier22 implements Unifier {
 
 			fail = !unify(previousSubTree, path + " " + nextConstituentsCat);
 		}
+		return !fail;
 	}
 
 	/**
@@ -222,7 +226,8 @@ public class Unifier22 implements Unifier {
 	 */
 	protected boolean graphUnify(GenericFD input, GenericFD grammar, String path) {
 
-		GenericFD totalFDbackup = totalFD;
+		// resolvePaths() builds new lists and pairs: a copy that a failed branch can go back to
+		GenericFD totalFDbackup = totalFD.resolvePaths();
 		boolean success = true;
 		if (SurRealProperties.showUnificationTrace()) {
 			System.out.println("Graph Unify - Input is:\n" + input);
@@ -287,7 +292,7 @@ public class Unifier22 implements Unifier {
 
 		EntryFD pairFDgrammar = (EntryFD) nextPairInGrammarEntry;
 		String label = pairFDgrammar.getAttribute();
-		label.trim();
+		label = label.trim();
 		GenericFD grammarSubTree = pairFDgrammar.getValue();
 		if (label.equalsIgnoreCase("alt-wait")) {
 			path = path + " " + label; // I am postponing its evaluation!
@@ -305,7 +310,7 @@ public class Unifier22 implements Unifier {
 				GenericFD altFromAltWait = FDFactory.getPairFD("alt",
 						listFDalternatives);
 
-				fail = !dealWithAlternatives(input, altFromAltWait, path);
+				fail = !dealWithAlternatives(input, listFDalternatives, path);
 			} // store the frozen alt wait in the input for later evaluation!
 			else {
 				totalFD.replaceValue(path, enrichInputWithAltWait(input, nextPairInGrammarEntry));
@@ -418,7 +423,8 @@ public class Unifier22 implements Unifier {
 			while (!found && i.hasNext()) { // for each of the alternatives
 				nextAlternative = (GenericFD) i.next();
 				nextAlternative.setParent(input.getParent());
-				found = graphUnify(input, nextAlternative, path);
+				// the input is read again, as a failed alternative went back to the backup
+				found = graphUnify(totalFD.findValue(path), nextAlternative, path);
 
 			}
 		} else {
@@ -585,7 +591,7 @@ public class Unifier22 implements Unifier {
 		if (input.isPair()) {
 			EntryFD pairFDinput = (EntryFD) input;
 			String label = pairFDinput.getAttribute();
-			label.trim();
+			label = label.trim();
 
 			itIs = label.equalsIgnoreCase("alt-wait");
 		}

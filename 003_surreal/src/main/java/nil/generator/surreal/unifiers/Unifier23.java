@@ -103,6 +103,7 @@ public class Unifier23 implements Unifier {
 		} catch (NoRuleForCatException e) {
 
 			e.printStackTrace();
+			success = false;
 
 		}
 
@@ -204,7 +205,8 @@ public class Unifier23 implements Unifier {
 		
 		GenericFD input = totalFD.findValue(path);
 		
-		GenericFD totalFDbackup = totalFD;
+		// resolvePaths() builds new lists and pairs: a copy that a failed branch can go back to
+		GenericFD totalFDbackup = totalFD.resolvePaths();
 		
 		boolean success = false;
 		
@@ -430,7 +432,7 @@ public class Unifier23 implements Unifier {
 					}
 					else{
 					GenericFD newValue = nextPairInGrammarEntry.bringFDtoGround();
-					newValue = nextPairInGrammarEntry.resolvePaths();
+					newValue = newValue.resolvePaths();
 					lookForAltWaits(path, newValue);
 					totalFD.replaceValue(path, newValue);
 					}
@@ -442,7 +444,7 @@ public class Unifier23 implements Unifier {
 			EntryFD pairFDgrammar = (EntryFD) nextPairInGrammarEntry;
 
 			String label = pairFDgrammar.getAttribute();
-			label.trim();
+			label = label.trim();
 			
 			GenericFD grammarSubTree = (GenericFD) pairFDgrammar.getValue();
 			
@@ -776,7 +778,7 @@ public class Unifier23 implements Unifier {
 			
 			EntryFD pairFDinput = (EntryFD) input;
 			String label = pairFDinput.getAttribute();
-			label.trim();
+			label = label.trim();
 			
 			itIs = (label.equalsIgnoreCase("alt-wait"));
 			
@@ -883,7 +885,8 @@ public class Unifier23 implements Unifier {
 	public void checkWaitingList() {
 		if (SurRealProperties.showUnificationTrace()) System.out.println("[U23] ********* CHECKING WAITING LIST ***********");
 		if (SurRealProperties.showUnificationTrace()) TraceHandler.addToTrace("[U23] ********* CHECKING WAITING LIST ***********");
-		Iterator it = pathWaitingList.iterator();
+		// a copy is walked, as resolving a frozen alt-wait can add new paths to the list
+		Iterator it = new LinkedList<String>(pathWaitingList).iterator();
 		String path = null;
 		while (it.hasNext()) {
 			

@@ -10,6 +10,7 @@ import nil.generator.surreal.fds.EntryFD;
 import nil.generator.surreal.fds.FDFactory;
 import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
+import nil.generator.surreal.tools.UnOptimizedDeepCopy;
 
 public class Unifier5 implements Unifier {
 
@@ -121,7 +122,7 @@ public class Unifier5 implements Unifier {
       GenericFD result = null;
       EntryFD pairFDgrammar = (EntryFD) nextPairInGrammarEntry;
       String label = pairFDgrammar.getAttribute(); 
-      label.trim();
+      label = label.trim();
       GenericFD grammarSubTree = pairFDgrammar.getValue();
     	 
 		if (label.equalsIgnoreCase("alt")) {
@@ -134,12 +135,12 @@ public class Unifier5 implements Unifier {
 	            GenericFD inputSubTree = input.getValueFor(label);
 	            GenericFD resolvedInputSubTree = null;
 	            GenericFD resolvedGrammarSubTree = null;
+	            boolean postponed = false;
 	            // if both values are Paths:
 	            if (inputSubTree.isPath() && grammarSubTree.isPath()) {
 	            	if(inputSubTree.canResolvePaths() && grammarSubTree.canResolvePaths()) {
 	            		inputSubTree = inputSubTree.resolvePaths();
 	            		grammarSubTree = grammarSubTree.resolvePaths();
-	            		input = FDFactory.getPairFD (label, graphUnify(inputSubTree, grammarSubTree, path));
 	            	}
 	            	else {
 	            		// postpone evaluation: the paths go to the waiting list
@@ -147,42 +148,42 @@ public class Unifier5 implements Unifier {
 	            		waitingList.add(FDFactory.getPairFD(path, inputSubTree));
 	            		waitingList.add(FDFactory.getPairFD(path, grammarSubTree));
 	            		inputSubTree = FDFactory.getStringFD("<Evaluation of this node postponed; check waiting list>");
-	            		input = FDFactory.getPairFD(label, inputSubTree);
+	            		postponed = true;
 	            	}
 	            } //end = I have two paths to handle
 	            
 	            if (inputSubTree.isPath() && !grammarSubTree.isPath()) {
 	            	if(inputSubTree.canResolvePaths()) {
 	            		inputSubTree = inputSubTree.resolvePaths();
-	            		input = FDFactory.getPairFD (label, graphUnify(inputSubTree, grammarSubTree, path));
 	            	}
 	            	else {
 	            		System.out.println("Could not solve paths for: " +inputSubTree);
 	            		waitingList.add(FDFactory.getPairFD(path, inputSubTree));
 	            		inputSubTree = FDFactory.getStringFD("<Evaluation of this node postponed; check waiting list>");
-	            		input = FDFactory.getPairFD(label, inputSubTree);
+	            		postponed = true;
 	            	}
 	            }
 	            if (!inputSubTree.isPath() && grammarSubTree.isPath()) {
 	            	if(grammarSubTree.canResolvePaths()) {
 	            		grammarSubTree = grammarSubTree.resolvePaths();
-	            		input = FDFactory.getPairFD (label, graphUnify(inputSubTree, grammarSubTree, path));
 	            	}
 	            	else {
 	            		System.out.println("Could not solve paths for: " +grammarSubTree);
 	            		waitingList.add(FDFactory.getPairFD(path, grammarSubTree));
 	            		inputSubTree = FDFactory.getStringFD("<Evaluation of this node postponed; check waiting list>");
-	            		input = FDFactory.getPairFD(label, inputSubTree);
+	            		postponed = true;
 	            	}
 	            }
 	             
 	            //end of path resolution step
 	             
-	            if (label.equalsIgnoreCase("pattern")) {
-	               // pattern is not unified here
+	            if (label.equalsIgnoreCase("pattern") || postponed) {
+	               // pattern is not unified here, nor a node whose evaluation is postponed
+	               result = input;
 	            } else {
 	               if (label.equalsIgnoreCase("cset")) {
 	                  // will be checked after full unification
+	                  result = input;
 	               } else {
 	                  GenericFD value = graphUnify(inputSubTree, grammarSubTree, path + " " + label);
 		              if (value!=null){
@@ -276,7 +277,8 @@ public class Unifier5 implements Unifier {
 	    while ((!found) && (i.hasNext())) {
 	      nextAlternative = (GenericFD)i.next();
               nextAlternative.setParent (input.getParent());
-		      unificationResult = graphUnify(input, nextAlternative, path);
+		      // each alternative works on its own copy, so a failed one leaves the input untouched
+		      unificationResult = graphUnify((GenericFD) UnOptimizedDeepCopy.copy(input), nextAlternative, path);
 		      found = (unificationResult != null);
 	    }
             if (found) {

@@ -61,8 +61,8 @@ public class Unifier6 extends Unifier5 implements Unifier{
 				nextAlternative = (GenericFD) i.next();
 				unificationResult = graphUnify(localCopyOfInput, nextAlternative, path);
 				found = (unificationResult != null);
-				decisionsCounter+=numberOfBranchesTriedAtThisDecisionPoint;
-				wrongsCounter+=numberOfBranchesTriedAtThisDecisionPoint;
+				decisionsCounter++;
+				wrongsCounter++;
 			}
 			if (found) {
 				result = unificationResult;

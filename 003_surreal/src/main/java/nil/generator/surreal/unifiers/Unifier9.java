@@ -10,6 +10,7 @@ import nil.generator.surreal.fds.EntryFD;
 import nil.generator.surreal.fds.FDFactory;
 import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
+import nil.generator.surreal.tools.UnOptimizedDeepCopy;
 
 /*
  *  Adding handling of alts
@@ -129,14 +130,13 @@ public class Unifier9 implements Unifier {
 						nextPairInGrammarEntry);
 			} else {
 				GenericFD inputSubTree = input.getValueFor(label);
+				boolean postponed = false;
 
 				if (inputSubTree.isPath() && grammarSubTree.isPath()) {
 					if (inputSubTree.canResolvePaths() &&
 						grammarSubTree.canResolvePaths()) {
 						inputSubTree = inputSubTree.resolvePaths();
 						grammarSubTree = grammarSubTree.resolvePaths();
-						input = FDFactory.getPairFD(label,
-								graphUnify(inputSubTree, grammarSubTree, path));
 					} else {
 						System.out.println("Could not solve paths for: " +
 							inputSubTree + " or " + grammarSubTree);
@@ -145,28 +145,24 @@ public class Unifier9 implements Unifier {
 								grammarSubTree));
 						inputSubTree = FDFactory.getStringFD(
 								"<Evaluation of this node postponed; check waiting list>");
-						input = FDFactory.getPairFD(label, inputSubTree);
+						postponed = true;
 					}
 				}
 				if (inputSubTree.isPath() && !grammarSubTree.isPath()) {
 					if (inputSubTree.canResolvePaths()) {
 						inputSubTree = inputSubTree.resolvePaths();
-						input = FDFactory.getPairFD(label,
-								graphUnify(inputSubTree, grammarSubTree, path));
 					} else {
 						System.out.println("Could not solve paths for: " +
 							inputSubTree);
 						waitingList.add(FDFactory.getPairFD(path, inputSubTree));
 						inputSubTree = FDFactory.getStringFD(
 								"<Evaluation of this node postponed; check waiting list>");
-						input = FDFactory.getPairFD(label, inputSubTree);
+						postponed = true;
 					}
 				}
 				if (!inputSubTree.isPath() && grammarSubTree.isPath()) {
 					if (grammarSubTree.canResolvePaths()) {
 						grammarSubTree = grammarSubTree.resolvePaths();
-						input = FDFactory.getPairFD(label,
-								graphUnify(inputSubTree, grammarSubTree, path));
 					} else {
 						System.out.println("Could not solve paths for: " +
 							grammarSubTree);
@@ -174,12 +170,12 @@ public class Unifier9 implements Unifier {
 								grammarSubTree));
 						inputSubTree = FDFactory.getStringFD(
 								"<Evaluation of this node postponed; check waiting list>");
-						input = FDFactory.getPairFD(label, inputSubTree);
+						postponed = true;
 					}
 				}
 
 				if (!(label.equalsIgnoreCase("pattern")) &&
-					!(label.equalsIgnoreCase("cset"))) { //deal with cset later
+					!(label.equalsIgnoreCase("cset")) && !postponed) { //deal with cset later
 					GenericFD value = graphUnify(inputSubTree, grammarSubTree,
 							path + " " + label);
 					if (value != null) {
@@ -188,6 +184,8 @@ public class Unifier9 implements Unifier {
 					} else {
 						result = null;
 					}
+				} else {
+					result = input;
 				}
 			}
 		}
@@ -263,7 +261,8 @@ public class Unifier9 implements Unifier {
 			while (!found && i.hasNext()) {
 				nextAlternative = (GenericFD) i.next();
 				nextAlternative.setParent(input.getParent());
-				unificationResult = graphUnify(input, nextAlternative, path);
+				//each alternative works on its own copy, so a failed one leaves the input untouched
+				unificationResult = graphUnify((GenericFD) UnOptimizedDeepCopy.copy(input), nextAlternative, path);
 				found = (unificationResult != null);
 			}
 			if (found) {

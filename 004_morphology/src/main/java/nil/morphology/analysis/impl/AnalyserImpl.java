@@ -23,9 +23,10 @@ public class AnalyserImpl implements Analyser{
 	@Override
 	public List<String[]> getAnalysis(String token) {
 		List<String[]> analyses = new LinkedList<String[]>();
-		String[] nounAnalysis = getAnalysis4Noun(token);
-		if (nounAnalysis != null)
-			analyses.add(nounAnalysis);
+		String nounAnalyses = lookUpTableNouns.get(token);
+		if (nounAnalyses != null)
+			for (String nounAnalysis : nounAnalyses.split(" "))
+				analyses.add(("noun/" + nounAnalysis).split("/"));
 		return analyses;
 	}
 
@@ -43,6 +44,7 @@ public class AnalyserImpl implements Analyser{
 	 * @return the first position of the string contains the PoS
 	 * 		   and the following positions hold the characteristics,
 	 * 		   which are stored in the table separated by a "/".
+	 * 		   Of several analyses, the first is given.
 	 * 		   The result is null if no analysis is found
 	 */
 	public String[] getAnalysis4Noun(String token) {
@@ -52,7 +54,7 @@ public class AnalyserImpl implements Analyser{
 		System.out.println("Obtained: " + returnString);
 		if (returnString == null)
 			return null;
-		StringTokenizer st = new StringTokenizer(returnString,"/");
+		StringTokenizer st = new StringTokenizer(returnString.split(" ")[0],"/");
 		String[] characteristics = new String[st.countTokens() + 1];
 		characteristics[0] = "noun";
 		int n = 1;
@@ -81,6 +83,7 @@ public class AnalyserImpl implements Analyser{
 				recCount++;
 				linesInFile.add(record);
 			}
+			in.close();
 			
 			return linesInFile;
 
@@ -120,8 +123,8 @@ public class AnalyserImpl implements Analyser{
 			}
 			entry.append(st.nextToken());
 			//We just concatenate the string of flexed characteristics and put it within the value.
-			
-			table.put(flexedForm, entry.toString());
+			//A form with several analyses keeps them all, separated by a space.
+			table.merge(flexedForm, entry.toString(), (earlier, later) -> earlier + " " + later);
 		}
 		
 		return table;

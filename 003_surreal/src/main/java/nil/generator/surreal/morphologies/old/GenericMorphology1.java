@@ -279,6 +279,7 @@ public abstract class GenericMorphology1 implements Morphology {
 		    	recCount++;
 		    	irregularVerbs.add(parseEntryFromListOfIrregularVerbs(record));	    	    	
 		    }
+		    in.close();
 		}
 		catch (IOException e)
 		{

@@ -56,7 +56,7 @@ public class MorphologyEnglish1 extends GenericMorphology1  {
 				/* regular flex */
 				/* apply person & number */
 				if (givenNumber.equalsIgnoreCase( "singular" ) && givenTense.equalsIgnoreCase( "present" ) && givenPerson.equalsIgnoreCase( "third" )) {
-					if (flexedLex.endsWith("y")) {
+					if (flexedLex.matches(".*[^aeiou]y")) {
 						flexedLex = flexedLex.substring( 0, flexedLex.length()-1)+"ies"; 
 					} else { 
 						flexedLex = flexedLex+"s";
@@ -66,9 +66,9 @@ public class MorphologyEnglish1 extends GenericMorphology1  {
 				if (givenTense.equalsIgnoreCase("past")) {
 					if (flexedLex.endsWith("e")) {
 						flexedLex = flexedLex+"d"; 
-					} else if (flexedLex.endsWith("y")) {
+					} else if (flexedLex.matches(".*[^aeiou]y")) {
 						flexedLex = flexedLex.substring( 0, flexedLex.length()-1)+"ied"; 
-					} else if (flexedLex.endsWith("p")) { 
+					} else if (flexedLex.matches(".*[^aeiou][aeiou]p")) { 
 						flexedLex = flexedLex+"ped";
 					} else { 
 						flexedLex = flexedLex+"ed";

@@ -88,7 +88,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 			givenGender = ((AtomFD) data.getValueFor("gender")).getValue();
 		if (data.haveAttribute("lex"))
 		{
-			initialLex = ((AtomFD) data.getValueFor("lex")).getValue();
+			initialLex = trimQuotes(((AtomFD) data.getValueFor("lex")).getValue());
 			stemmedLex = stem(initialLex);
 		}
 
@@ -127,7 +127,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 			givenGender = ((AtomFD) data.getValueFor("gender")).getValue();
 		if (data.haveAttribute("lex"))
 		{
-			initialLex = ((AtomFD) data.getValueFor("lex")).getValue();
+			initialLex = trimQuotes(((AtomFD) data.getValueFor("lex")).getValue());
 			stemmedLex = stem(initialLex);
 		}
 
@@ -560,7 +560,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 
 	public String stemVerb(String verb)
 	{
-		String stemmedLex = "";
+		String stemmedLex = verb;
 
 		if (verb.endsWith("ar"))
 			stemmedLex = verb.substring(0, verb.length() - 2);

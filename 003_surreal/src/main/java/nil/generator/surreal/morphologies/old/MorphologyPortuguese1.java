@@ -77,7 +77,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
 
         // Recover and prepare the expressed lexeme to be flexed
         if (data.haveAttribute("lex")) {
-            initialLex = ((AtomFD) data.getValueFor("lex")).getValue();
+            initialLex = trimQuotes(((AtomFD) data.getValueFor("lex")).getValue());
             stemmedLex = stem(initialLex);
         }
 
@@ -125,7 +125,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
 
         // Recover and prepare the expressed lexeme to be flexed
         if (data.haveAttribute("lex")) {
-            initialLex = ((AtomFD) data.getValueFor("lex")).getValue();
+            initialLex = trimQuotes(((AtomFD) data.getValueFor("lex")).getValue());
             stemmedLex = stem(initialLex);
         }
 
@@ -226,21 +226,23 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
 
         if (data.haveAttribute("demonstrative"))
             givenDemonstrative = ((AtomFD) data.getValueFor("demonstrative")).getValue();
+        // Portuguese demonstratives agree in gender too
+        boolean feminine = data.haveAttribute("gender") && ((AtomFD) data.getValueFor("gender")).getValue().equalsIgnoreCase("femenine");
 
         // This should be the logic part
         if (givenDemonstrative.equalsIgnoreCase("close") &
                     givenNumber.equalsIgnoreCase("singular"))
-            flexedLex = "\"this\"";
+            flexedLex = feminine ? "\"esta\"" : "\"este\"";
 
         if (givenDemonstrative.equalsIgnoreCase("close") & givenNumber.equalsIgnoreCase("plural"))
-            flexedLex = "\"these\"";
+            flexedLex = feminine ? "\"estas\"" : "\"estes\"";
 
         if (givenDemonstrative.equalsIgnoreCase("distant") &
                     givenNumber.equalsIgnoreCase("singular"))
-            flexedLex = "\"that\"";
+            flexedLex = feminine ? "\"aquela\"" : "\"aquele\"";
 
         if (givenDemonstrative.equalsIgnoreCase("distant") & givenNumber.equalsIgnoreCase("plural"))
-            flexedLex = "\"those\"";
+            flexedLex = feminine ? "\"aquelas\"" : "\"aqueles\"";
 
         // Finally, enrich current data structure with the field and features that results
         final GenericFD lexEntry = FDFactory.getPairFD("lex", FDFactory.getStringFD(flexedLex));
@@ -270,38 +272,38 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
         // This should be the logic part
         if (givenNumber.equalsIgnoreCase("singular") &&
                     givenPerson.equalsIgnoreCase("first"))
-            flexedLex = "\"my\"";
+            flexedLex = givenGender.equalsIgnoreCase("femenine") ? "\"minha\"" : "\"meu\"";
 
         if (givenNumber.equalsIgnoreCase("singular") &&
                     givenPerson.equalsIgnoreCase("second"))
-            flexedLex = "\"your\"";
+            flexedLex = givenGender.equalsIgnoreCase("femenine") ? "\"tua\"" : "\"teu\"";
 
         if (givenNumber.equalsIgnoreCase("singular") &&
                     givenPerson.equalsIgnoreCase("third") &&
                     givenGender.equalsIgnoreCase("masculine"))
-            flexedLex = "\"his\"";
+            flexedLex = "\"seu\"";
 
         if (givenNumber.equalsIgnoreCase("singular") &&
                     givenPerson.equalsIgnoreCase("third") &&
                     givenGender.equalsIgnoreCase("femenine"))
-            flexedLex = "\"her\"";
+            flexedLex = "\"sua\"";
 
         if (givenNumber.equalsIgnoreCase("singular") &&
                     givenPerson.equalsIgnoreCase("third") &&
                     givenGender.equalsIgnoreCase("neuter"))
-            flexedLex = "\"its\"";
+            flexedLex = "\"seu\"";
 
         if (givenNumber.equalsIgnoreCase("plural") &&
                     givenPerson.equalsIgnoreCase("first"))
-            flexedLex = "\"our\"";
+            flexedLex = givenGender.equalsIgnoreCase("femenine") ? "\"nossa\"" : "\"nosso\"";
 
         if (givenNumber.equalsIgnoreCase("plural") &&
                     givenPerson.equalsIgnoreCase("second"))
-            flexedLex = "\"your\"";
+            flexedLex = givenGender.equalsIgnoreCase("femenine") ? "\"vossa\"" : "\"vosso\"";
 
         if (givenNumber.equalsIgnoreCase("plural") &&
                     givenPerson.equalsIgnoreCase("third"))
-            flexedLex = "\"their\"";
+            flexedLex = givenGender.equalsIgnoreCase("femenine") ? "\"sua\"" : "\"seu\"";
 
         // Finally, enrich current data structure with the field and features that results
         final GenericFD lexEntry = FDFactory.getPairFD("lex", FDFactory.getStringFD(flexedLex));
@@ -599,7 +601,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
 
 
     public String stem(String initialLex) {
-        String stemmedLex = "";
+        String stemmedLex = initialLex;
         // If this lexeme ends in 'o' then remove it to stem it
         if (initialLex.endsWith("o"))
             stemmedLex = initialLex.substring(0, initialLex.length() - 1);
@@ -695,7 +697,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
             suffix = assignSuffixes(person, number, "aria", "arias", "aria", "aríamos", "aríeis", "ariam");
         // presente subjuntivo
         if (tense.equalsIgnoreCase("presenteSubjuntivo"))
-            suffix = assignSuffixes(person, number, "e", "es", "e", "emos", "eis", "en");
+            suffix = assignSuffixes(person, number, "e", "es", "e", "emos", "eis", "em");
         // pretarito imperfecto subjuntivo
         if (tense.equalsIgnoreCase("imperfectoSubjuntivo"))
             suffix = assignSuffixes(person, number, "asse", "asses", "asse", "ássemos", "ásseis", "assem");
@@ -724,7 +726,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
             suffix = assignSuffixes(person, number, "eria", "erias", "eria", "eríamos", "eríeis", "eriam");
         // presente subjuntivo
         if (tense.equalsIgnoreCase("presenteSubjuntivo"))
-            suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "an");
+            suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "am");
         // pretarito imperfecto subjuntivo
         if (tense.equalsIgnoreCase("imperfectoSubjuntivo"))
             suffix = assignSuffixes(person, number, "esse", "esses", "esse", "êssemos", "êsseis", "essem");
@@ -753,7 +755,7 @@ public class MorphologyPortuguese1 extends GenericMorphology1 {
             suffix = assignSuffixes(person, number, "iria", "irias", "iria", "iríamos", "iríeis", "iriam");
         // presente subjuntivo
         if (tense.equalsIgnoreCase("presenteSubjuntivo"))
-            suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "an");
+            suffix = assignSuffixes(person, number, "a", "as", "a", "amos", "ais", "am");
         // pretarito imperfecto subjuntivo
         if (tense.equalsIgnoreCase("imperfectoSubjuntivo"))
             suffix = assignSuffixes(person, number, "isse", "isses", "isse", "íssemos", "ísseis", "issem");

@@ -117,6 +117,7 @@ public class MorphologySpanish1 extends GenericMorphology1
 		{
 			initialLex = ((AtomFD)data.getValueFor("lex")).getValue();
 			stemmedLex = this.stem (initialLex);
+			flexedLex = initialLex;	// kept when no ending below applies
 		}
 
 	
@@ -182,6 +183,7 @@ public class MorphologySpanish1 extends GenericMorphology1
 		{
 			initialLex = ((AtomFD)data.getValueFor("lex")).getValue();
 			stemmedLex = this.stem (initialLex);
+			flexedLex = initialLex;	// kept when no ending below applies
 		}
 
 
