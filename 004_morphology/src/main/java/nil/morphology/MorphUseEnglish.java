@@ -50,7 +50,7 @@ public class MorphUseEnglish extends GenericMorphUse {
 			
 			String stemmedLex = stemVerb(flexedLex, givenTense, givenNumber, givenPerson);
 			String key = array2key(characteristics);
-			flexedLex = stemmedLex+ verbSuffixTable.get(key);
+			flexedLex = stemmedLex+ verbSuffixTable.getOrDefault(key, "");  // a tense with no suffix leaves the verb as it is
 		}
 		
 

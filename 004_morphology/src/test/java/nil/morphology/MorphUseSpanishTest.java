@@ -58,4 +58,11 @@ class MorphUseSpanishTest {
         assertEquals("aquella", MORPH.flexPronouns(new String[] {"demonstrative", "singular", "femenine", "third", "", "far", "", ""}));
         assertEquals("nuestras", MORPH.flexPossessiveAdjectives(new String[] {"plural", "first", "femenine", "plural"}));
     }
+
+    @Test
+    void quotedWordsAndTensesWithoutSuffixes() {
+        assertEquals("canciones", MORPH.flexNouns("\"canción\"", new String[] {"no", "plural", "femenine"}));
+        assertEquals("grandes", MORPH.flexAdjectives("\"grande\"", new String[] {"plural", "femenine"}));
+        assertEquals("comer", verb("comer", "singular", "pasado", "third"));
+    }
 }

@@ -56,4 +56,22 @@ class EnglishRealizerTest {
         assertTrue(realizer.getConfiguration().contains("TenseHandlerEnglish2"));
         assertTrue(realizer.getStatistics().contains("miliseconds in total"));
     }
+
+    @Test
+    void unknownTenseLeavesTheVerbUninflected() {
+        assertEquals("The cat walk.", realize("((cat clause) (tense pasttt) (action (lex walk)) (agent ((lex cat) (definite yes))))"));
+    }
+
+    @Test
+    void traceIsWrittenToAPlainFileName() throws Exception {
+        java.io.File file = new java.io.File("trace-check.txt");
+        try {
+            TraceHandler.initialiseTrace();
+            TraceHandler.addToTrace("FINISHED!");
+            TraceHandler.dumpTraceToDisk(file.getName());
+            assertEquals("FINISHED!\n", java.nio.file.Files.readString(file.toPath()));
+        } finally {
+            file.delete();
+        }
+    }
 }

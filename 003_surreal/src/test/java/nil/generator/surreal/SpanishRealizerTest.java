@@ -36,4 +36,9 @@ class SpanishRealizerTest {
         assertEquals("La niña es alta y delgada.", realize("((cat clause) (tense presente) (process copulative) (agent ((lex niño) (gender femenine))) (attribute ((cat conjunction) (type adjective-phrase) (conjunct ((lex alto))) (conjunction-tail ((cat conjunction-tail) (conjunct ((lex delgado))) (conjunction-tail none))))))"));
         assertEquals("Cantadas.", realize("((cat verb) (existential lexical) (lex cantar) (tense participio) (number plural) (gender femenine))"));
     }
+
+    @Test
+    void unknownTenseLeavesTheVerbUninflected() {
+        assertEquals("El gato comer.", realize("((cat clause) (tense pasado) (action (lex comer)) (agent ((lex gato) (definite yes) (gender masculine))))"));
+    }
 }

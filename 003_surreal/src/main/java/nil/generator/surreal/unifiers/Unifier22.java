@@ -226,8 +226,7 @@ public class Unifier22 implements Unifier {
 	 */
 	protected boolean graphUnify(GenericFD input, GenericFD grammar, String path) {
 
-		// resolvePaths() builds new lists and pairs: a copy that a failed branch can go back to
-		GenericFD totalFDbackup = totalFD.resolvePaths();
+		GenericFD totalFDbackup = totalFD;
 		boolean success = true;
 		if (SurRealProperties.showUnificationTrace()) {
 			System.out.println("Graph Unify - Input is:\n" + input);
@@ -423,8 +422,7 @@ public class Unifier22 implements Unifier {
 			while (!found && i.hasNext()) { // for each of the alternatives
 				nextAlternative = (GenericFD) i.next();
 				nextAlternative.setParent(input.getParent());
-				// the input is read again, as a failed alternative went back to the backup
-				found = graphUnify(totalFD.findValue(path), nextAlternative, path);
+				found = graphUnify(input, nextAlternative, path);
 
 			}
 		} else {

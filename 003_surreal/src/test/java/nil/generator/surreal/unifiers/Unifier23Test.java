@@ -1,11 +1,13 @@
 package nil.generator.surreal.unifiers;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import nil.generator.surreal.fds.FDFactory;
 import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.fds.TableFD;
+import nil.generator.surreal.tools.FDParserFactory;
 import org.junit.jupiter.api.Test;
 
 class Unifier23Test {
@@ -35,5 +37,19 @@ class Unifier23Test {
         assertFalse(unify(pair("algo"), pair("distinto")));
         assertFalse(unify(pair("algo"), pair("none")));
         assertFalse(unify(FDFactory.getStringFD("algo"), FDFactory.getStringFD("none")));
+    }
+
+    private String unifyTexts(String input, String grammar) {
+        Unifier23 unifier = new Unifier23();
+        unifier.setTotalFD(FDParserFactory.getFDParser().parseStringForFD(input));
+        assertTrue(unifier.unify(FDParserFactory.getGrammarParser().parseStringForFD(grammar), ""));
+        return unifier.getTotalFD().toString().replaceAll("\\s+", " ");
+    }
+
+    @Test
+    void failedAlternativeIsUndoneAndNilTakesTheGroundedGrammar() {
+        assertEquals("( (a 1) (sub ( (y c) (w e) (z d) (v f) ) ) ) ",
+                unifyTexts("((a 1) (sub ((y c) (w e))))", "((a 1) (sub (alt (((x a) (y b)) ((z d) (v f))))))"));
+        assertEquals("( (a (b x) ) (c d) ) ", unifyTexts("((a nil) (c d))", "((a (b (alt (x y)))) (c d))"));
     }
 }

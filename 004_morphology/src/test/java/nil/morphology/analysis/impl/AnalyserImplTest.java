@@ -22,4 +22,12 @@ class AnalyserImplTest {
         assertArrayEquals(new String[] {"noun", "canción", "plural", "femenine"}, analyses.get(0));
         assertTrue(analyser.getAnalysis("corremos").isEmpty());
     }
+
+    @Test
+    void formsWithSeveralAnalysesKeepThemAll() {
+        List<String[]> analyses = analyser.getAnalysis("crisis");
+        assertEquals(2, analyses.size());
+        assertArrayEquals(new String[] {"noun", "crisis", "singular", "femenine"}, analyses.get(0));
+        assertArrayEquals(new String[] {"noun", "crisis", "plural", "femenine"}, analyses.get(1));
+    }
 }
