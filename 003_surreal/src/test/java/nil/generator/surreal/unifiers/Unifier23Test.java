@@ -2,6 +2,7 @@ package nil.generator.surreal.unifiers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import nil.generator.surreal.fds.FDFactory;
@@ -51,5 +52,16 @@ class Unifier23Test {
         assertEquals("( (a 1) (sub ( (y c) (w e) (z d) (v f) ) ) ) ",
                 unifyTexts("((a 1) (sub ((y c) (w e))))", "((a 1) (sub (alt (((x a) (y b)) ((z d) (v f))))))"));
         assertEquals("( (a (b x) ) (c d) ) ", unifyTexts("((a nil) (c d))", "((a (b (alt (x y)))) (c d))"));
+    }
+
+    @Test
+    void frozenAltWaitThatFreezesAnotherOneWhenResolvedStillFinishes() {
+        Unifier23 unifier = new Unifier23();
+        unifier.setGrammar(FDParserFactory.getGrammarParser().parseStringForFD("((cat s) (cset (sub obj third)))"
+                + " ((cat np) (alt-wait (((precondition {^ ^ obj y}) (precondition {^ ^ obj y}))"
+                + " (((q 1) (alt-wait (((precondition {^ ^ w}) (precondition {^ ^ w})) ((r 1) (r 2))))) ((q 2))))))"
+                + " ((cat o) (y 1)) ((cat t) (k 1))"));
+        assertNotNull(unifier.unify(FDParserFactory.getFDParser().parseStringForFD(
+                "((cat s) (sub ((cat np))) (obj ((cat o))) (third ((cat t))))")));
     }
 }
