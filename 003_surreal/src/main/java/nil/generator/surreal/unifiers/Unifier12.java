@@ -182,9 +182,6 @@ public class Unifier12 extends Unifier10 {
 				//Get the alternatives in a ListFD
 				GenericFD listFDalternatives = (GenericFD) it.next();
 				
-				//Create alt from alt-wait
-				GenericFD altFromAltWait = FDFactory.getPairFD("alt", listFDalternatives);
-				
 				result = dealWithAlternatives(input, listFDalternatives, path);
 				
 			}else{

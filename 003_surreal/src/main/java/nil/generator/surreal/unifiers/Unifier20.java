@@ -177,7 +177,6 @@ public class Unifier20 implements Unifier {
 			TableFD listFDpreconditions = (TableFD) it.next();
 			if(preconditionsMet(listFDpreconditions,input)) {
 				GenericFD listFDalternatives = (GenericFD) it.next();
-				GenericFD altFromAltWait = FDFactory.getPairFD("alt",listFDalternatives);
 				result = dealWithAlternatives(input, listFDalternatives, path);
 				
 			} else {

@@ -304,8 +304,6 @@ public class Unifier21  implements Unifier {
 
 		GenericFD listFDalternatives = (GenericFD) it.next();		
 
-		GenericFD altFromAltWait  = FDFactory.getPairFD("alt", listFDalternatives); 
-
 		input = dealWithAlternatives( input, listFDalternatives, path);
 
 	      } else {

@@ -306,9 +306,6 @@ public class Unifier22 implements Unifier {
 																// here
 
 				GenericFD listFDalternatives = (GenericFD) it.next();
-				GenericFD altFromAltWait = FDFactory.getPairFD("alt",
-						listFDalternatives);
-
 				fail = !dealWithAlternatives(input, listFDalternatives, path);
 			} // store the frozen alt wait in the input for later evaluation!
 			else {

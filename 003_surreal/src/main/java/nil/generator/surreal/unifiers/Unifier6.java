@@ -61,9 +61,9 @@ public class Unifier6 extends Unifier5 implements Unifier{
 				nextAlternative = (GenericFD) i.next();
 				unificationResult = graphUnify(localCopyOfInput, nextAlternative, path);
 				found = (unificationResult != null);
-				decisionsCounter++;
-				wrongsCounter++;
 			}
+			decisionsCounter+=numberOfBranchesTriedAtThisDecisionPoint;
+			wrongsCounter+=numberOfBranchesTriedAtThisDecisionPoint;
 			if (found) {
 				result = unificationResult;
 				result.setParent(input.getParent());
