@@ -16,23 +16,23 @@ public class FUF2SurRealConverter {
 	 *  cat proper, common (countable or not) or personal-pronoun, becomes the clause the SurReal
 	 *  grammars take. An input that cannot be converted gives null.
 	 * 
-	 * @param surRealInput represented as an FD structure
+	 * @param fufInput represented as an FD structure
 	 * @return converted FUF Input
 	 */
-	public static FD fuf2surReal (FD surRealInput) {
+	public static FD fuf2surReal (FD fufInput) {
 		FD result = null;
 
-		FD process = surRealInput.getValueFor(surRealInput.haveAttribute("process") ? "process" : "proc");
-		if (atomFor(surRealInput, "cat").equals("clause") && process != null && !atomFor(process, "lex").isEmpty()) {
+		FD process = fufInput.getValueFor(fufInput.haveAttribute("process") ? "process" : "proc");
+		if (atomFor(fufInput, "cat").equals("clause") && process != null && !atomFor(process, "lex").isEmpty()) {
 			TableFD clause = FDFactory.getListFD();
 			clause.add(FDFactory.getPairFD("cat", "clause"));
 			for (String feature : new String[] {"tense", "polarity"}) {
-				if (!atomFor(surRealInput, feature).isEmpty())
-					clause.add(FDFactory.getPairFD(feature, atomFor(surRealInput, feature)));
+				if (!atomFor(fufInput, feature).isEmpty())
+					clause.add(FDFactory.getPairFD(feature, atomFor(fufInput, feature)));
 			}
 			clause.add(FDFactory.getPairFD("action", FDFactory.getPairFD("lex", atomFor(process, "lex"))));
 
-			FD participants = surRealInput.getValueFor("partic");
+			FD participants = fufInput.getValueFor("partic");
 			for (String role : new String[] {"agent", "affected"}) {
 				if (participants != null && participants.haveAttribute(role)) {
 					TableFD participant = convertParticipant(participants.getValueFor(role));

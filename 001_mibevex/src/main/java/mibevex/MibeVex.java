@@ -365,8 +365,7 @@ public class MibeVex {
      * @return
      */
     public String callRealizer(String input) {
-        String result = surRealRealizer.realize(input);
-        return result;
+        return surRealRealizer.realize(input);
     }
 
     /**

@@ -11,8 +11,6 @@ import nil.generator.surreal.fds.FDFactory;
 public class VerbParadigmTestEnglish extends VerbParadigmTestSpanish
 {
 
-  int paradigmItemCount;
-
   public void testSpecificTense(String verbToFlex, String tense, StringTokenizer st)
   {
     StringBuffer expectedResult = new StringBuffer();

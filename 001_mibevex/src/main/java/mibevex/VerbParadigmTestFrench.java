@@ -8,8 +8,6 @@ import java.util.StringTokenizer;
 public class VerbParadigmTestFrench extends VerbParadigmTestSpanish
 {
 
-  int paradigmItemCount;
-
   public void testSpecificTense(String verbToFlex, String tense, StringTokenizer st)
   {
     StringBuffer expectedResult = new StringBuffer();
@@ -64,8 +62,6 @@ public class VerbParadigmTestFrench extends VerbParadigmTestSpanish
   public void testImperativeTense(String verbToFlex, String tense, StringTokenizer st)
   {
     StringBuffer expectedResult = new StringBuffer();
-
-     expectedResult = new StringBuffer();
     expectedResult.append("tu ");
     expectedResult.append(st.nextToken());
     paradigmItemCount++;

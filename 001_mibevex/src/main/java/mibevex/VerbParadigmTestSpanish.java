@@ -58,26 +58,26 @@ public class VerbParadigmTestSpanish extends MibeVexParameterisedFD
 
   public FD buildClauseFD(String verbToFlex, String tense, String number, String person)
   {
-    TableFD  verbFD = FDFactory.getListFD();
-    verbFD.add(buildEntry("cat",    "clause"));
-    verbFD.add(buildEntry("tense",  tense));
-    verbFD.add(buildActionFD(verbToFlex));
-    verbFD.add(buildConstituentFD("agent", person, number, "masculine", "no"));
-    return verbFD;
+    TableFD  clauseFD = FDFactory.getListFD();
+    clauseFD.add(buildEntry("cat",    "clause"));
+    clauseFD.add(buildEntry("tense",  tense));
+    clauseFD.add(buildActionFD(verbToFlex));
+    clauseFD.add(buildConstituentFD("agent", person, number, "masculine", "no"));
+    return clauseFD;
   }
 
   public FD buildTransitiveClauseFD(String verbToFlex, String voice, String tense, 
                                     String numberAgent, String personAgent, String ommitted,
                                     String genderAffected, String numberAffected, String personAffected)
   {
-    TableFD  verbFD = FDFactory.getListFD();
-    verbFD.add(buildEntry("cat",    "clause"));
-    verbFD.add(buildEntry("tense",  tense));
-    verbFD.add(buildEntry("voice",  voice));
-    verbFD.add(buildActionFD(verbToFlex));
-    verbFD.add(buildConstituentFD("agent", personAgent, numberAgent, "masculine", ommitted));
-    verbFD.add(buildConstituentFD("affected", personAffected, numberAffected, genderAffected, "no"));
-    return verbFD;
+    TableFD  clauseFD = FDFactory.getListFD();
+    clauseFD.add(buildEntry("cat",    "clause"));
+    clauseFD.add(buildEntry("tense",  tense));
+    clauseFD.add(buildEntry("voice",  voice));
+    clauseFD.add(buildActionFD(verbToFlex));
+    clauseFD.add(buildConstituentFD("agent", personAgent, numberAgent, "masculine", ommitted));
+    clauseFD.add(buildConstituentFD("affected", personAffected, numberAffected, genderAffected, "no"));
+    return clauseFD;
   }
 
   // if expected result has "_", replace with a space
@@ -148,8 +148,6 @@ public class VerbParadigmTestSpanish extends MibeVexParameterisedFD
   public void testImperativeTense(String verbToFlex, String tense, StringTokenizer st)
   {
     StringBuffer expectedResult = new StringBuffer();
-
-     expectedResult = new StringBuffer();
     expectedResult.append("tú ");
     expectedResult.append(st.nextToken());
     paradigmItemCount++;
