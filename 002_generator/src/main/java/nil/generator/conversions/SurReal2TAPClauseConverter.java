@@ -372,7 +372,7 @@ public class SurReal2TAPClauseConverter {
             circumstantialRef.setPosition(position);
             LexicalItem item = (LexicalItem) circumstantialRef;
             if (item.getPOSTag().equalsIgnoreCase("adverb"))
-                listOfAdverbs.add((LexicalItem) circumstantialRef);
+                listOfAdverbs.add(item);
             else
                 System.out.println("ERROR: [SR2TCC] Found as circumstantial"
                         + " lexical item that is not adverb!");

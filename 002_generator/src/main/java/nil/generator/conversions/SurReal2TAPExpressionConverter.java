@@ -29,32 +29,32 @@ public class SurReal2TAPExpressionConverter {
 	public static Expression buildExpressionFromFD(FD data) {
 
 		String cat = SurReal2TAPHandler.getCat(data);
-		Object o = null;
+		Expression ref = null;
 
 		if (cat.equalsIgnoreCase("np"))
-			o = buildNPExpression(data);
+			ref = buildNPExpression(data);
 
 		if (cat.equalsIgnoreCase("numeral"))
-			o = buildNumeralExpression(data);
+			ref = buildNumeralExpression(data);
 
 		if (cat.equalsIgnoreCase("adjective-phrase")
 				|| cat.equalsIgnoreCase("adjective"))
-			o = buildAPExpression(data);
+			ref = buildAPExpression(data);
 
 		if (cat.equalsIgnoreCase("pp"))
-			o = buildPPExpression(data);
+			ref = buildPPExpression(data);
 
 		if (cat.equalsIgnoreCase("adjunct"))
-			o = buildAdjunctExpression(data);
+			ref = buildAdjunctExpression(data);
 
 		if (cat.equalsIgnoreCase("conjunction"))
-			o = buildConjunctionExpression(data);
+			ref = buildConjunctionExpression(data);
 
 		if (cat.equalsIgnoreCase("sequence"))
-			o = buildSequence(data);
+			ref = buildSequence(data);
 
 		if (cat.equalsIgnoreCase("clause"))
-			o = buildEventReference(data);
+			ref = buildEventReference(data);
 
 		if (SurReal2TAPHandler.isLexicalItem(cat)) {
 			String lex = "";
@@ -65,10 +65,10 @@ public class SurReal2TAPExpressionConverter {
 				lex = "crap";
 			}
 
-			o = ExpressionFactory.buildLexicalItem(lex, cat);
+			ref = ExpressionFactory.buildLexicalItem(lex, cat);
 		} else if (!data.haveAttribute("cat")) {
 			data = SurReal2TAPHandler.addCatInfo("np", data);
-			o = buildNPExpression(data);
+			ref = buildNPExpression(data);
 		}
 
 		String ommit = "";
@@ -76,11 +76,11 @@ public class SurReal2TAPExpressionConverter {
 			ommit = ((AtomFD) data.getValueFor("ommitted")).getValue();
 
 			if (ommit.equalsIgnoreCase("yes")) {
-				((Expression) o).setOmmit();
+				ref.setOmmit();
 			}
 		}
 
-		return (Expression) o;
+		return ref;
 
 	}
 
@@ -88,7 +88,7 @@ public class SurReal2TAPExpressionConverter {
 		Expression ref = null;
 
 		if (data.haveAttribute("adjunct")) {
-			FD actualAdjunct = (FD) data.getValueFor("adjunct");
+			FD actualAdjunct = data.getValueFor("adjunct");
 
 			ref = buildExpressionFromFD(actualAdjunct);
 		}
@@ -202,8 +202,6 @@ public class SurReal2TAPExpressionConverter {
 
 				pron.setCase(givenCase);
 
-				ref = pron;
-
 			}
 
 			if (givenPronounType != null) {
@@ -211,8 +209,6 @@ public class SurReal2TAPExpressionConverter {
 				NPPronominalReference pron = ((NPPronominalReference) ref);
 
 				pron.setTypeOfPronoun(givenPronounType);
-
-				ref = pron;
 			}
 
 			if (givenDemonstrative != null) {
@@ -220,8 +216,6 @@ public class SurReal2TAPExpressionConverter {
 				NPPronominalReference pron = ((NPPronominalReference) ref);
 
 				pron.setDemonstrativeDistance(givenDemonstrative);
-
-				ref = pron;
 			}
 		}
 
@@ -280,7 +274,7 @@ public class SurReal2TAPExpressionConverter {
 
 			String ommitHead = null;
 			if(data.haveAttribute("head")){
-				FD headFD = (FD) data.getValueFor("head");				
+				FD headFD = data.getValueFor("head");				
 				
 				if(headFD.haveAttribute("ommitted")){
 					ommitHead = ((AtomFD) headFD
@@ -314,9 +308,9 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("possessor")) {
 
-			FD possEntry = (FD) data.getValueFor("possessor");
+			FD possEntry = data.getValueFor("possessor");
 
-			FD poss = (FD) possEntry.getValueFor("head");
+			FD poss = possEntry.getValueFor("head");
 
 			Expression possRef = null;
 
@@ -342,7 +336,7 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("noun-describer")) {
 
-			FD describerEntry = (FD) data.getValueFor("noun-describer");
+			FD describerEntry = data.getValueFor("noun-describer");
 
 			if (describerEntry.haveAttribute("cat")) {
 				String cat = ((AtomFD) describerEntry.getValueFor("cat"))
@@ -410,7 +404,7 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("describer")) {
 
-			FD describerEntry = (FD) data.getValueFor("describer");
+			FD describerEntry = data.getValueFor("describer");
 
 			if (describerEntry.haveAttribute("cat")) {
 				String cat = ((AtomFD) describerEntry.getValueFor("cat"))
@@ -434,8 +428,8 @@ public class SurReal2TAPExpressionConverter {
 						NPExpression npRef = (NPExpression) ref;
 
 						Expression describerRef = buildConjunctionExpression(describerEntry);
-						CompositeAPReference ajdSeqRef = (CompositeAPReference) describerRef;
-						List<APExpression> adjList = ajdSeqRef
+						CompositeAPReference adjSeqRef = (CompositeAPReference) describerRef;
+						List<APExpression> adjList = adjSeqRef
 								.getAPExpressions();
 
 						for (APExpression adj : adjList) {
@@ -455,8 +449,8 @@ public class SurReal2TAPExpressionConverter {
 
 						if (describerRef instanceof CompositeAPReference) {
 
-							CompositeAPReference ajdSeqRef = (CompositeAPReference) describerRef;
-							List<APExpression> adjList = ajdSeqRef
+							CompositeAPReference adjSeqRef = (CompositeAPReference) describerRef;
+							List<APExpression> adjList = adjSeqRef
 									.getAPExpressions();
 
 							for (APExpression adj : adjList) {
@@ -473,7 +467,7 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("aposition")) {
 
-			FD apositionEntry = (FD) data.getValueFor("aposition");
+			FD apositionEntry = data.getValueFor("aposition");
 
 			NPExpression apositionRef = (NPExpression) buildNPExpression(apositionEntry);
 
@@ -501,7 +495,7 @@ public class SurReal2TAPExpressionConverter {
 		
 		if (data.haveAttribute("pp-complement")) {
 
-			FD ppComplementEntry = (FD) data.getValueFor("pp-complement");
+			FD ppComplementEntry = data.getValueFor("pp-complement");
 
 			Expression ppComplementFormulable = buildPPExpression(ppComplementEntry);
 		
@@ -513,7 +507,7 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("relative-clause")) {
 
-			FD relativeClauseEntry = (FD) data.getValueFor("relative-clause");
+			FD relativeClauseEntry = data.getValueFor("relative-clause");
 
 			Clause relativeClauseMessage = SurReal2TAPConverter.buildClauseFromFD(relativeClauseEntry);
 			
@@ -627,22 +621,22 @@ public class SurReal2TAPExpressionConverter {
 			ap.setGender(givenGender);
 
 		if (data.haveAttribute("term-of-comparison")) {
-			FD fdForTermConstruct = (FD) data
+			FD fdForTermConstruct = data
 					.getValueFor("term-of-comparison");
-			FD fdForTerm = (FD) fdForTermConstruct.getValueFor("head");
+			FD fdForTerm = fdForTermConstruct.getValueFor("head");
 
 			Expression expression4Term = buildNPExpression(fdForTerm);
 			ap.setTermOfComparisonExpression((NPExpression) expression4Term);
 		}
 
 		if (data.haveAttribute("pp-complement")) {
-			FD fdForComplement = (FD) data.getValueFor("pp-complement");
+			FD fdForComplement = data.getValueFor("pp-complement");
 			Expression reference4Term = buildPPExpression(fdForComplement);
 			ap.setPPComplement((PPExpression) reference4Term);
 		}
 
 		if (data.haveAttribute("adverb")) {
-			FD fdForAdverb = (FD) data.getValueFor("adverb");
+			FD fdForAdverb = data.getValueFor("adverb");
 			String adverbLex = ((AtomFD) fdForAdverb.getValueFor("lex"))
 					.getValue();
 			ap.setAdverb(adverbLex);
@@ -661,12 +655,12 @@ public class SurReal2TAPExpressionConverter {
 		Expression ref4head = null;
 
 		if (data.haveAttribute("prep")) {
-			FD fdForPrep = (FD) data.getValueFor("prep");
+			FD fdForPrep = data.getValueFor("prep");
 			prep = ((AtomFD) fdForPrep.getValueFor("lex")).getValue();
 		}
 
 		if (data.haveAttribute("head")) {
-			FD fdForHead = (FD) data.getValueFor("head");
+			FD fdForHead = data.getValueFor("head");
 			String cat = "<[SR2TRC] No cat found in FD>";
 			if (fdForHead.haveAttribute("cat"))
 				cat = ((AtomFD) fdForHead.getValueFor("cat")).getValue();
@@ -699,30 +693,30 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("type")) {
 
-			fd4type = (FD) data.getValueFor("type");
+			fd4type = data.getValueFor("type");
 			type = ((AtomFD) fd4type).getValue();
 		}
 
 		if (data.haveAttribute("gender")) {
 
-			fd4gender = (FD) data.getValueFor("gender");
+			fd4gender = data.getValueFor("gender");
 			gender = ((AtomFD) fd4gender).getValue();
 		}
 
 		if (data.haveAttribute("number")) {
 
-			fd4number = (FD) data.getValueFor("number");
+			fd4number = data.getValueFor("number");
 			number = ((AtomFD) fd4number).getValue();
 		}
 
 		if (data.haveAttribute("conjunct")) {
 
-			fd4head = (FD) data.getValueFor("conjunct");
+			fd4head = data.getValueFor("conjunct");
 		}
 
 		if (data.haveAttribute("conjunction-tail")) {
 
-			fd4tail = (FD) data.getValueFor("conjunction-tail");
+			fd4tail = data.getValueFor("conjunction-tail");
 		}
 
 		Expression compoundExpression = null;
@@ -740,12 +734,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("conjunct")) {
 
-					fd4head = (FD) fd4tail.getValueFor("conjunct");
+					fd4head = fd4tail.getValueFor("conjunct");
 				}
 
 				if (fd4tail.haveAttribute("conjunction-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("conjunction-tail");
+					fd4tail = fd4tail.getValueFor("conjunction-tail");
 				}
 			}
 
@@ -775,12 +769,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("conjunct")) {
 
-					fd4head = (FD) fd4tail.getValueFor("conjunct");
+					fd4head = fd4tail.getValueFor("conjunct");
 				}
 
 				if (fd4tail.haveAttribute("conjunction-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("conjunction-tail");
+					fd4tail = fd4tail.getValueFor("conjunction-tail");
 				}
 			}
 
@@ -821,12 +815,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("conjunct")) {
 
-					fd4head = (FD) fd4tail.getValueFor("conjunct");
+					fd4head = fd4tail.getValueFor("conjunct");
 				}
 
 				if (fd4tail.haveAttribute("conjunction-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("conjunction-tail");
+					fd4tail = fd4tail.getValueFor("conjunction-tail");
 				}
 			}
 
@@ -857,30 +851,30 @@ public class SurReal2TAPExpressionConverter {
 
 		if (data.haveAttribute("type")) {
 
-			fd4type = (FD) data.getValueFor("type");
+			fd4type = data.getValueFor("type");
 			type = ((AtomFD) fd4type).getValue();
 		}
 
 		if (data.haveAttribute("gender")) {
 
-			fd4gender = (FD) data.getValueFor("gender");
+			fd4gender = data.getValueFor("gender");
 			gender = ((AtomFD) fd4gender).getValue();
 		}
 
 		if (data.haveAttribute("number")) {
 
-			fd4number = (FD) data.getValueFor("number");
+			fd4number = data.getValueFor("number");
 			number = ((AtomFD) fd4number).getValue();
 		}
 
 		if (data.haveAttribute("element")) {
 
-			fd4head = (FD) data.getValueFor("element");
+			fd4head = data.getValueFor("element");
 		}
 
 		if (data.haveAttribute("sequence-tail")) {
 
-			fd4tail = (FD) data.getValueFor("sequence-tail");
+			fd4tail = data.getValueFor("sequence-tail");
 		}
 
 		Expression compoundExpression = null;
@@ -898,12 +892,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("element")) {
 
-					fd4head = (FD) fd4tail.getValueFor("element");
+					fd4head = fd4tail.getValueFor("element");
 				}
 
 				if (fd4tail.haveAttribute("sequence-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("sequence-tail");
+					fd4tail = fd4tail.getValueFor("sequence-tail");
 				}
 			}
 
@@ -915,8 +909,8 @@ public class SurReal2TAPExpressionConverter {
 			compoundExpression = ExpressionFactory
 					.buildCompositeNPReference(conjuncts);
 
-			CompositeNPReference compAP = (CompositeNPReference) compoundExpression;
-			compAP.setNotRealiseAsConjunction();
+			CompositeNPReference compNP = (CompositeNPReference) compoundExpression;
+			compNP.setNotRealiseAsConjunction();
 
 			return compoundExpression;
 
@@ -936,12 +930,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("element")) {
 
-					fd4head = (FD) fd4tail.getValueFor("element");
+					fd4head = fd4tail.getValueFor("element");
 				}
 
 				if (fd4tail.haveAttribute("sequence-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("sequence-tail");
+					fd4tail = fd4tail.getValueFor("sequence-tail");
 				}
 			}
 
@@ -981,12 +975,12 @@ public class SurReal2TAPExpressionConverter {
 
 				if (fd4tail.haveAttribute("element")) {
 
-					fd4head = (FD) fd4tail.getValueFor("element");
+					fd4head = fd4tail.getValueFor("element");
 				}
 
 				if (fd4tail.haveAttribute("sequence-tail")) {
 
-					fd4tail = (FD) fd4tail.getValueFor("sequence-tail");
+					fd4tail = fd4tail.getValueFor("sequence-tail");
 				}
 			}
 
@@ -998,8 +992,8 @@ public class SurReal2TAPExpressionConverter {
 			compoundExpression = ExpressionFactory
 					.buildCompositeExpression(conjuncts);
 
-			CompositeExpression compAP = (CompositeExpression) compoundExpression;
-			compAP.setNotRealiseAsConjunction();
+			CompositeExpression compExpression = (CompositeExpression) compoundExpression;
+			compExpression.setNotRealiseAsConjunction();
 
 			return compoundExpression;
 

@@ -82,7 +82,6 @@ public class FDOperator {
             if (table.haveValue("cat")){
                 table.remove("cat");
             }
-            fd = (FD)table;
         }
         return fd;
     }

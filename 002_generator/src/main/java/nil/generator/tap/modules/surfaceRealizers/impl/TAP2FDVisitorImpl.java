@@ -649,7 +649,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 				List<FD> nounDescriberFDs= new LinkedList<FD>();
 				Iterator<NPExpression> itN = nounDescribersToMention.iterator();
 				while (itN.hasNext()) {
-					NPExpression prop =  (NPExpression) itN.next();
+					NPExpression prop =  itN.next();
 					FD np = ((DiscourseEntity) prop).acceptVisitor(this);
 					nounDescriberFDs.add(np);
 				}
@@ -685,7 +685,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 				List<FD> adjectiveFDs= new LinkedList<FD>();
 				Iterator<APExpression> itN = propertiesToMention.iterator();
 				while (itN.hasNext()) {
-					APExpression prop =  (APExpression) itN.next();
+					APExpression prop =  itN.next();
 					FD ap = process(prop);	
 					// get whether the describer is "ahead" or "behind"
 					if (prop.getPosition() != null){
@@ -731,7 +731,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 				List<FD> ppsToAdd = new LinkedList<FD>();
 						Iterator<PPExpression> itN = relationsToMention.iterator();
 				while (itN.hasNext()) {
-					PPExpression rel =  (PPExpression) itN.next();
+					PPExpression rel =  itN.next();
 					FD refProv = process(rel);
 					ppsToAdd.add(refProv);
 				}
@@ -907,18 +907,18 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 	public FD process(CompositeExpression compRef){
 
 		List<Expression> list = compRef.getExpressions();
-		String type = getExpressionType((Expression) list.get(0));
+		String type = getExpressionType(list.get(0));
 
 		List<FD> listOfTCRefs = new LinkedList<FD>();
 
-		Iterator<Expression> itNP = list.iterator();
-		while (itNP.hasNext()) {
-			Expression npConjunct =  (Expression) itNP.next();
+		Iterator<Expression> itConjunct = list.iterator();
+		while (itConjunct.hasNext()) {
+			Expression conjunct =  itConjunct.next();
 
-			FD npFD = 
-				((DiscourseEntity) npConjunct).acceptVisitor(this);
+			FD conjunctFD = 
+				((DiscourseEntity) conjunct).acceptVisitor(this);
 
-			listOfTCRefs.add(npFD);
+			listOfTCRefs.add(conjunctFD);
 		}
 
 		FD compositeFD=null;
@@ -943,7 +943,7 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 
 		Iterator<NPExpression> itNP = list.iterator();
 		while (itNP.hasNext()) {
-			NPExpression npConjunct =  (NPExpression) itNP.next();
+			NPExpression npConjunct =  itNP.next();
 
 			FD npFD = 
 				((DiscourseEntity) npConjunct).acceptVisitor(this);
@@ -972,14 +972,14 @@ public class TAP2FDVisitorImpl implements Visitor2FD {
 
 		List<FD> listOfTCRefs = new LinkedList<FD>();
 
-		Iterator<APExpression> itNP = list.iterator();
-		while (itNP.hasNext()) {
-			APExpression npConjunct =  (APExpression) itNP.next();
+		Iterator<APExpression> itAP = list.iterator();
+		while (itAP.hasNext()) {
+			APExpression apConjunct =  itAP.next();
 
-			FD npFD = 
-				((DiscourseEntity) npConjunct).acceptVisitor(this);
+			FD apFD = 
+				((DiscourseEntity) apConjunct).acceptVisitor(this);
 
-			listOfTCRefs.add(npFD);
+			listOfTCRefs.add(apFD);
 		}
 
 		FD compositeFD=null;

@@ -34,8 +34,8 @@ public class TAP2SurRealSurfaceRealizerImpl extends SurRealSurfaceRealizerImpl{
         if (!mess.isSimple()){
             List <Clause> clauses = mess.getClauses();
             if (!mess.getRealizeAsConjunction()){
-                for (Clause mess_2 : clauses){
-                    formulableList.addAll(realizeClause2FDs(mess_2));
+                for (Clause subClause : clauses){
+                    formulableList.addAll(realizeClause2FDs(subClause));
                 }
                 return formulableList;
             } 
