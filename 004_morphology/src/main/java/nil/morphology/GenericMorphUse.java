@@ -216,16 +216,16 @@ public abstract class GenericMorphUse {
 	public abstract String flexVerbs(String word, String[] characteristics);
 
 	
-	public abstract String flexNouns(String notoken, String[] characteristics);
+	public abstract String flexNouns(String word, String[] characteristics);
 	
 	
-	public abstract String flexAdjectives(String notoken, String[] characteristics);
+	public abstract String flexAdjectives(String word, String[] characteristics);
 	
 	
-	public abstract String flexNumerals(String notoken, String[] characteristics);
+	public abstract String flexNumerals(String word, String[] characteristics);
 	
 	
-	public abstract String flexOrdinals(String notoken, String[] characteristics);
+	public abstract String flexOrdinals(String word, String[] characteristics);
 	
 	
 	public abstract String flexPronouns(String[] characteristics);

@@ -123,22 +123,22 @@ public class MorphUseEnglish extends GenericMorphUse {
 	/*******Adjectives*********/
 	
 	@Override
-	public String flexAdjectives(String notoken, String[] characteristics) {
-		return notoken;
+	public String flexAdjectives(String word, String[] characteristics) {
+		return word;
 		
 	}
 	/**********Numerals**************/
 	@Override
-	public String flexNumerals(String notoken, String[] characteristics) {
+	public String flexNumerals(String word, String[] characteristics) {
 	
-		return notoken;
+		return word;
 	}
 
 	
 	/********Ordinals****************/
 	@Override
-	public String flexOrdinals(String notoken, String[] characteristics) {
-		return notoken;
+	public String flexOrdinals(String word, String[] characteristics) {
+		return word;
 	}
 	
 

@@ -490,7 +490,7 @@ public String flexVerbs(String word, String[] characteristics) {
 
 			  /* key is conjugation/tense */
 
-		  String stringOfSuffixesForTense = verbSuffixTable.get(new StringBuilder().append(conjugacion).append("/").append(tense).toString());
+		  String stringOfSuffixesForTense = verbSuffixTable.get(conjugacion + "/" + tense);
           if( stringOfSuffixesForTense == null) {
 	    		/* La combinación conjugación + tiempo que se ha identificado no existe. */
 	    		try {
@@ -499,7 +499,7 @@ public String flexVerbs(String word, String[] characteristics) {
 	    	     		System.out.println("*******   Identified conjugation/tense pair for this verb can not be identified as valid!  *******");
 	    		    	e.printStackTrace();
 	    		    	System.out.print("*******   Problematic conjugation/tense pair is: ");
-	    		    	System.out.print(new StringBuilder().append(conjugacion).append("/").append(tense).toString());
+	    		    	System.out.print(conjugacion + "/" + tense);
 			    	    System.out.println("                                   *******");
 	    		        e.printStackTrace();
 	    	    }

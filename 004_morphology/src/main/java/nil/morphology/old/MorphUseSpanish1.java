@@ -8,11 +8,11 @@ public class MorphUseSpanish1 extends GenericMorphUse{
 	
 	private List<List<String>> listOfVeryIrregularVerbs;
 
-	public void setListOfIrregulars(String fileName2) {
-		listOfVeryIrregularVerbs = loadIrregular(fileName2);
+	public void setListOfIrregulars(String fileName) {
+		listOfVeryIrregularVerbs = loadIrregular(fileName);
 	}
 
-	public void setListOfNounFlexions(String fileName2) {
+	public void setListOfNounFlexions(String fileName) {
 	}
 
 	@Override

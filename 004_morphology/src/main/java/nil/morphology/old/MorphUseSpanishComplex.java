@@ -46,9 +46,9 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 	public String flexNouns(String word, String[] characteristics){
 		// Decompose characteristics
 		String flexedLex = this.trimQuotes(word);
-		String givenProper = (String)characteristics[0];
-		String givenNumber = (String)characteristics[1];
-		String givenGender = (String)characteristics[2];
+		String givenProper = characteristics[0];
+		String givenNumber = characteristics[1];
+		String givenGender = characteristics[2];
 
 		// Lemmatize word
 		String initialLex = flexedLex;
@@ -274,8 +274,8 @@ public class MorphUseSpanishComplex extends MorphUseSpanish1 {
 	public String flexAdjectives(String word, String[] characteristics){
 		// Decompose characteristics
 		String flexedLex = this.trimQuotes(word);
-		String givenNumber = (String)characteristics[0];
-		String givenGender = (String)characteristics[1];
+		String givenNumber = characteristics[0];
+		String givenGender = characteristics[1];
 
 		// Lemmatize word
 		String initialLex = flexedLex;
