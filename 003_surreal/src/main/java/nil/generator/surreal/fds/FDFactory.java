@@ -40,7 +40,7 @@ public class FDFactory {
 		return new StringFunctionalDescription(val);
 	}
 
-	public static EntryFD getAltWaitrFD(String precondition,
+	public static EntryFD getAltWaitFD(String precondition,
 			String path2desiredValue) {
 		TableFD structure = FDFactory.getListFD();
 

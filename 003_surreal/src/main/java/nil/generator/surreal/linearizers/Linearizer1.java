@@ -280,10 +280,7 @@ public class Linearizer1 implements Linearizer{
 			return linearisedNode; // nothing to capitalise
 		}
 		
-		Character firstCharacter = new Character(Character
-				.toUpperCase(linearisedNode.charAt(actualStartingPointOfSentence)));
-		String capitalised = firstCharacter.toString();
-		capitalisedResult.append(capitalised);
+		capitalisedResult.append(Character.toUpperCase(linearisedNode.charAt(actualStartingPointOfSentence)));
 		capitalisedResult.append(linearisedNode.substring(actualStartingPointOfSentence+1));
 
 		return capitalisedResult.toString();

@@ -141,7 +141,7 @@ public abstract class GenericMorphology implements Morphology {
 	}
 
 	public String[] extractCharacteristics(String cat, FD data) {
-		String[] characteristics = (String[]) null;
+		String[] characteristics = null;
 		if (cat.equalsIgnoreCase("verb")) {
 			characteristics = extractCharacteristicsVerbs(data);
 		}

@@ -42,7 +42,6 @@ public class MorphologyRomance extends GenericMorphology {
 
 	public String[] extractCharacteristicsPossessiveAdjectives(FD data) {
 		String givenNumber = getFDvalue4(data, "number");
-		getFDvalue4(data, "gender");
 		String givenPerson = getFDvalue4(data, "person");
 		String givenPossessedGender = getFDvalue4(data, "gender-possessed");
 		String givenPossessedNumber = getFDvalue4(data, "number-possessed");

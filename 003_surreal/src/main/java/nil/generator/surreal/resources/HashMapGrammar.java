@@ -55,7 +55,7 @@ public class HashMapGrammar extends HashMap{
         
         for(int n=0; n<outsideGrammar.size(); n++)
         {
-        	nextNode = (GenericFD)outsideGrammar.get(n);
+        	nextNode = outsideGrammar.get(n);
         	catGivenInEntry = getCatForFD(nextNode);
         	this.put(catGivenInEntry, nextNode);    	
         }

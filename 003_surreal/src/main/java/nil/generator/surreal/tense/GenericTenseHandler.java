@@ -48,7 +48,7 @@ public abstract class GenericTenseHandler implements FDReviser {
 				tensedTableFD.add((GenericFD)this.revise(nextEntry));
 			}
 			
-			tensedFD = (FD)tensedTableFD;
+			tensedFD = tensedTableFD;
 		}			
 
 			return tensedFD;

@@ -58,7 +58,7 @@ public abstract class GenericTenseHandler2 implements FDReviser {
 				tensedTableFD.add((GenericFD)this.revise(nextEntry));
 			}
 			
-			tensedFD = (FD)tensedTableFD;
+			tensedFD = tensedTableFD;
 		}			
 
 			return tensedFD;

@@ -408,9 +408,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
                 result.setParent(data.getParent());
             } else {
-                result = data;
-
-                result = FDFactory.getAltWaitrFD(path, path);
+                result = FDFactory.getAltWaitFD(path, path);
                 if (SurRealProperties.showUnificationTrace()) {
                     TraceHandler.addToTrace("[AFD] New protection alt wait");
                     TraceHandler.addToTrace(result.toString());

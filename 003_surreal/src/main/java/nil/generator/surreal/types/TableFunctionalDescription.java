@@ -49,7 +49,7 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 			//A list has no attribute, so it is stored
 			//under a running integer key.
 			fd.setParent(this);
-			fds.put(new Integer(integerKey).toString(), fd);
+			fds.put(Integer.toString(integerKey), fd);
 			integerKey++;
 		}
 
@@ -147,7 +147,7 @@ public class TableFunctionalDescription extends AbstractFunctionalDescription im
 			String key = fdToAdd.getAttribute();
 			GenericFD value = fdToAdd.getValue();
 			if(fds.containsKey(key)){
-				GenericFD subValue = (GenericFD)fds.get(key);
+				GenericFD subValue = fds.get(key);
 				if(subValue.equals(value))
 					fds.remove(key);
 				else

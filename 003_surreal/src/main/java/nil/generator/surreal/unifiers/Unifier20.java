@@ -70,7 +70,7 @@ public class Unifier20 implements Unifier {
 				e.printStackTrace();
 			}
 			if(partialResult != null) {
-				result = (GenericFD) partialResult.resolvePaths();
+				result = partialResult.resolvePaths();
 			}
 		}	
 		
@@ -107,10 +107,10 @@ public class Unifier20 implements Unifier {
 		boolean fail=false;
 		while (st.hasMoreTokens() & !fail) {
 			// recursion at the constituent level
-			nextConstituentsCat = (String) st.nextToken();
-			previousSubTree = (GenericFD) totalFD.findValue(nextConstituentsCat);
+			nextConstituentsCat = st.nextToken();
+			previousSubTree = totalFD.findValue(nextConstituentsCat);
 			previousSubTree.setParent(totalFD);
-					newSubTree = (GenericFD) unify((GenericFD) previousSubTree, path+" "+nextConstituentsCat);
+					newSubTree = (GenericFD) unify(previousSubTree, path+" "+nextConstituentsCat);
 			fail=(newSubTree==null);
 			// determine how to patch into graph
 			if (!fail) {
@@ -191,7 +191,7 @@ public class Unifier20 implements Unifier {
 			if(! input.haveAttribute(label)) {		
 				result = enrichInputWithGramarPair(input,nextPairInGrammarEntry);
 			}else {
-				GenericFD inputSubTree = (GenericFD) input.getValueFor(label);
+				GenericFD inputSubTree = input.getValueFor(label);
 				if(!label.equalsIgnoreCase("pattern")&&! label.equalsIgnoreCase("cset")&& !label.equalsIgnoreCase("alt-wait")) {
 					GenericFD value = graphUnify(inputSubTree, grammarSubTree, path + " " + label);
 					if(value!=null) {
@@ -245,9 +245,9 @@ public class Unifier20 implements Unifier {
 	protected GenericFD enrichInputWithGramarPair(GenericFD input, GenericFD nextPairInGrammarEntry) {
 		GenericFD workingCopy = nextPairInGrammarEntry;
 		workingCopy.setParent(input.getParent());
-		workingCopy = (GenericFD) workingCopy.bringFDtoGround();
-		input = (GenericFD) input.enrich("",workingCopy);
-		input = (GenericFD) input.resolvePaths();
+		workingCopy = workingCopy.bringFDtoGround();
+		input = input.enrich("",workingCopy);
+		input = input.resolvePaths();
 		return input;
 	}
 	
@@ -309,7 +309,7 @@ public class Unifier20 implements Unifier {
 			while ( grammarSubTree.isPair() ) {
 				badlyReadList = (EntryFD) grammarSubTree;
 				correctedList.add(FDFactory.getStringFD(badlyReadList.getAttribute()));
-				grammarSubTree = (GenericFD) badlyReadList.getValue();
+				grammarSubTree = badlyReadList.getValue();
 			}
 			if(grammarSubTree.isValue()) {
 				String actualValue = ((AtomFD)grammarSubTree).getValue();
@@ -317,7 +317,7 @@ public class Unifier20 implements Unifier {
 					StringTokenizer st = new StringTokenizer(actualValue, " ");
 					String first = null;
 					while(st.hasMoreTokens()) {
-						first = (String) st.nextToken();
+						first = st.nextToken();
 						correctedList.add(FDFactory.getStringFD(first));
 					}
 				}else {
@@ -356,7 +356,7 @@ public class Unifier20 implements Unifier {
 	
 	public void checkWaitingList(){
 		for(String path:pathWaitingList) {
-			GenericFD frozenAltWait = (GenericFD) totalFD.getValueFor(path);
+			GenericFD frozenAltWait = totalFD.getValueFor(path);
 			System.out.println("Checking frozen alt wait:");
 			System.out.println("At path :"+path);
 			System.out.println(frozenAltWait);
@@ -366,7 +366,7 @@ public class Unifier20 implements Unifier {
 	protected GenericFD enrichInputWithAltWait(GenericFD input, GenericFD nextPairInGrammarEntry) {
 		GenericFD workingCopy = nextPairInGrammarEntry;
 		workingCopy.setParent(input.getParent());
-		input = (GenericFD) input.enrich("",workingCopy);
+		input = input.enrich("",workingCopy);
 		return input;
 	}
 }

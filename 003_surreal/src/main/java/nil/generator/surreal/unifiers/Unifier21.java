@@ -160,7 +160,7 @@ public class Unifier21  implements Unifier {
 
 	      nextConstituentsCat = st.nextToken();
 
-	      previousSubTree = (GenericFD) totalFD.findValue( nextConstituentsCat );
+	      previousSubTree = totalFD.findValue( nextConstituentsCat );
 
 	      previousSubTree.setParent( totalFD );
 
@@ -336,7 +336,7 @@ public class Unifier21  implements Unifier {
 
 		  // The recursion step
 
-			inputSubTree = (GenericFD) input.getValueFor(label);
+			inputSubTree = input.getValueFor(label);
 
 	      // Don't do recursion on patterns here 
 
@@ -346,9 +346,9 @@ public class Unifier21  implements Unifier {
 
 		      !label.equalsIgnoreCase("alt-wait") ) {
 
-		    value = graphUnify( (GenericFD) inputSubTree, 
+		    value = graphUnify( inputSubTree, 
 
-					(GenericFD) grammarSubTree,
+					grammarSubTree,
 
 					  path + " " + label );
 
@@ -489,7 +489,7 @@ public class Unifier21  implements Unifier {
 		// each alternative works on its own copy, so a failed one leaves the input untouched
 		unificationResult = graphUnify( (GenericFD) UnOptimizedDeepCopy.copy(input), 
 
-						(GenericFD) nextAlternative,
+						nextAlternative,
 
 						path);
 

@@ -70,7 +70,7 @@ public class Unifier23 implements Unifier {
 
 		boolean success = true;
 
-		GenericFD input = (GenericFD) totalFD.findValue(path);
+		GenericFD input = totalFD.findValue(path);
 
 		if (isAltWait(input)) {
 			success = graphUnifyPair(input, path);
@@ -114,7 +114,7 @@ public class Unifier23 implements Unifier {
 			
 		boolean success = true;
 
-		GenericFD data = (GenericFD) totalFD.findValue(path);
+		GenericFD data = totalFD.findValue(path);
 		
 		
 		if (SurRealProperties.showUnificationTrace()) {
@@ -185,9 +185,9 @@ public class Unifier23 implements Unifier {
 		GenericFD newSubTree = null;
 		
 		boolean fail = false;
-		for (;st.hasMoreTokens() && !fail;) {
+		while (st.hasMoreTokens() && !fail) {
 
-			nextConstituentsCat = (String) st.nextToken();
+			nextConstituentsCat = st.nextToken();
 
 			previousSubTree = workingContext.findValue(nextConstituentsCat);
 			
@@ -285,7 +285,7 @@ public class Unifier23 implements Unifier {
 					
 					Iterator i = listFDgrammar.iterator();
 					
-					for (;i.hasNext() && !fail;) {
+					while (i.hasNext() && !fail) {
 
 						nextPairInGrammarEntry = (GenericFD) i.next();
 						
@@ -363,14 +363,14 @@ public class Unifier23 implements Unifier {
 		GenericFD result = null;
 		if (pathFD.isPair()) {
 			EntryFD pairFDgrammar = (EntryFD) pathFD;
-			result = (GenericFD) pairFDgrammar.getValue();
+			result = pairFDgrammar.getValue();
 		}
 		return result;
  	}
 	
 	protected boolean graphUnifyPair(GenericFD nextPairInGrammarEntry, String path) {
 
-		GenericFD input = (GenericFD) totalFD.findValue(path);
+		GenericFD input = totalFD.findValue(path);
 		
 		if (input.isPair()) {
 			EntryFD pairFDinput = (EntryFD) input;
@@ -446,7 +446,7 @@ public class Unifier23 implements Unifier {
 			String label = pairFDgrammar.getAttribute();
 			label = label.trim();
 			
-			GenericFD grammarSubTree = (GenericFD) pairFDgrammar.getValue();
+			GenericFD grammarSubTree = pairFDgrammar.getValue();
 			
 			// the current grammar entry contains an alt-wait
 			if (label.equalsIgnoreCase("alt-wait")) {
@@ -490,7 +490,6 @@ public class Unifier23 implements Unifier {
 			//rooted under the attribute 
 					
 			} else {
-				input.getValueFor(label); 
 				if (!(label.equalsIgnoreCase("pattern") ||
 						label.equalsIgnoreCase("cset") ||
 						label.equalsIgnoreCase("alt-wait"))) {							
@@ -521,7 +520,7 @@ public class Unifier23 implements Unifier {
 
 		boolean success = false;
 
-		GenericFD input = (GenericFD) totalFD.findValue(path);
+		GenericFD input = totalFD.findValue(path);
 
 		if (grammar.isValue()) {
 
@@ -591,7 +590,7 @@ public class Unifier23 implements Unifier {
 				GenericFD unificationResult = null;
 
 				//unify until we are successful or run out of alternatives
-				for (;!found && i.hasNext();) {
+				while (!found && i.hasNext()) {
 	
 					nextAlternative = (GenericFD) i.next();
 					
@@ -625,7 +624,7 @@ public class Unifier23 implements Unifier {
 			while (!valueForCset.isValue()) {
 				tot = (EntryFD)valueForCset;
 				constituentSet+= " "+tot.getAttribute();
-				valueForCset = (GenericFD)tot.getValue();
+				valueForCset = tot.getValue();
 			}
 
 			constituentSet+= " "+((AtomFD)valueForCset).getValue();
@@ -724,17 +723,17 @@ public class Unifier23 implements Unifier {
 			TableFD correctedList = FDFactory.getListFD();
 			EntryFD badlyReadList = null;
 			
-			for (;grammarSubTree.isPair();) {	
+			while (grammarSubTree.isPair()) {	
 				
 				badlyReadList = (EntryFD) grammarSubTree;
 								
 				correctedList.add(FDFactory.getStringFD(badlyReadList.getAttribute()));
 				
-				grammarSubTree = (GenericFD) badlyReadList.getValue();
+				grammarSubTree = badlyReadList.getValue();
 				
 			}
 			
-			if (((GenericFD) grammarSubTree).isValue()) {				
+			if (grammarSubTree.isValue()) {				
 					
 				String actualValue = ((AtomFD)grammarSubTree).getValue();
 					
@@ -753,7 +752,7 @@ public class Unifier23 implements Unifier {
 						
 				} else {
 					
-					correctedList.add(((GenericFD) grammarSubTree));
+					correctedList.add(grammarSubTree);
 					
 				}
 					
@@ -983,7 +982,6 @@ public class Unifier23 implements Unifier {
 	private void identifyAnyAltWaitsInGrammarFD(String path, FD grammarFD) {
 
 		/* If the node is a value node then do nothing */
-		grammarFD.isValue();
 
 		/* 
 		 * If the  node is a pair node then add attribute to path and 
@@ -993,7 +991,6 @@ public class Unifier23 implements Unifier {
 			PairFunctionalDescription pairNode = 
 				(PairFunctionalDescription) grammarFD;
 			String label = pairNode.getAttribute();
-			pairNode.getValue();
 
 			/* If the attribute is an alt-wait then add the path to the 
 			 * waiting list */

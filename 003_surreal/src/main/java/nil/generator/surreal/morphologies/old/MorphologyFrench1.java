@@ -63,7 +63,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 				flexedLex = stemVerb(flexedLex) + suffix;
 			}
 			data.replaceValue("lex", FDFactory.getStringFD(flexedLex));
-			flexed = (FD) data;
+			flexed = data;
 		}
 
 		return flexed;
@@ -107,7 +107,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		}
 
 		data.replaceValue("lex", FDFactory.getStringFD(flexedLex));
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}
@@ -141,7 +141,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 			flexedLex = stemmedLex + "as";
 
 		data.replaceValue("lex", FDFactory.getStringFD(flexedLex));
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}
@@ -183,7 +183,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}
@@ -213,7 +213,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 		return flexed;
 	}
 
@@ -254,7 +254,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}
@@ -280,7 +280,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 		return flexed;
 	}
 
@@ -320,7 +320,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}
@@ -442,7 +442,7 @@ public class MorphologyFrench1 extends GenericMorphology1
 		//Have to use the "enrich" function, since a new lex entry is added,
 		//independent of whatever already exists:
 		data = data.enrich("", lexEntry);
-		flexed = (FD) data;
+		flexed = data;
 
 		return flexed;
 	}

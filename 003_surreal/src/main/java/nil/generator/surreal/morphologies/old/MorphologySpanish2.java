@@ -19,12 +19,12 @@ public class MorphologySpanish2 extends MorphologySpanish1 {
 	
 	//********************************************************************************************************
 
-	public void setListOfIrregulars(String fileName2){
-		morphUse.setListOfIrregulars(fileName2);
+	public void setListOfIrregulars(String fileName){
+		morphUse.setListOfIrregulars(fileName);
 	}
 	
-	public void setListOfNounFlexions(String fileName2) {
-		morphUse.setListOfNounFlexions(fileName2);
+	public void setListOfNounFlexions(String fileName) {
+		morphUse.setListOfNounFlexions(fileName);
 	}
 	
 	//********************************************************************************************************
