@@ -55,8 +55,7 @@ public String flexVerbs(String word, String[] characteristics) {
 	    String givenExistential    = characteristics[3];
 	    String givenGender    = characteristics[4];
 
-	    if (isInfinitive(givenTense)) {}
-	    else {
+	    if (!isInfinitive(givenTense)) {
 		    if (appearsInList(flexedLex,listOfVeryIrregularVerbs)) {
 		    	flexedLex = flexIrregularVerb( flexedLex, givenNumber, givenTense, givenPerson, givenExistential);
 		     }
