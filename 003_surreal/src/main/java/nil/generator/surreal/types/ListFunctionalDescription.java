@@ -274,7 +274,6 @@ public class ListFunctionalDescription
                 GenericFD whatIsAdded = new PairFunctionalDescription(label, newSubTree);
                 this.add(whatIsAdded);
             } else {
-                if (oldSubTree.isPair()) {}
                 if (oldSubTree.isList()) {
                     ListFunctionalDescription operatingPoint = (ListFunctionalDescription) oldSubTree;
                     GenericFD whatIsRemoved = new PairFunctionalDescription(label, updatingPoint);
